@@ -1,0 +1,43 @@
+package com.example.hueabc.data.dto.config
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class CMPModel(
+    @Json(name = "status")
+    val status: Boolean = false,
+    @Json(name = "status_dialog")
+    val status_dialog: Boolean = false
+) : Parcelable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Booleans travel as 1 or 0; the write order must match the read order in
+        // createFromParcel.
+        parcel.writeInt(if (status) 1 else 0)
+        parcel.writeInt(if (status_dialog) 1 else 0)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    class Creator : Parcelable.Creator<CMPModel> {
+        override fun createFromParcel(parcel: Parcel): CMPModel {
+            // Any nonzero int reads as true; arguments are read in the order status,
+            // status_dialog.
+            return CMPModel(parcel.readInt() != 0, parcel.readInt() != 0)
+        }
+
+        override fun newArray(size: Int): Array<CMPModel?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<CMPModel> = Creator()
+    }
+}

@@ -1,0 +1,113 @@
+package com.example.hueabc.ui.component.generating2
+
+import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavArgs
+
+data class Share2FragmentArgs(
+    val PATH: String?,
+    val PATHWATERMARK: String?,
+    val FROMRESULT: Boolean = false,
+    val GOTOSHAREAFTERDOWNLOAD: Boolean = false
+) : NavArgs {
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putBoolean("FROM_RESULT", this.FROMRESULT)
+        result.putString("PATH", this.PATH)
+        result.putString("PATH_WATERMARK", this.PATHWATERMARK)
+        result.putBoolean("GO_TO_SHARE_AFTER_DOWNLOAD", this.GOTOSHAREAFTERDOWNLOAD)
+        return result
+    }
+
+    /**
+     * This uses the same four keys as toBundle, so fromSavedStateHandle reads back exactly what
+     * this writes.
+     */
+    fun toSavedStateHandle(): SavedStateHandle {
+        val result = SavedStateHandle()
+        result.set("FROM_RESULT", this.FROMRESULT)
+        result.set("PATH", this.PATH)
+        result.set("PATH_WATERMARK", this.PATHWATERMARK)
+        result.set("GO_TO_SHARE_AFTER_DOWNLOAD", this.GOTOSHAREAFTERDOWNLOAD)
+        return result
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): Share2FragmentArgs {
+            // Values in the bundle are read using this class's classloader rather than the
+            // bundle's current one.
+            bundle.classLoader = Share2FragmentArgs::class.java.classLoader
+            val __fROMRESULT : Boolean
+            if (bundle.containsKey("FROM_RESULT")) {
+                __fROMRESULT = bundle.getBoolean("FROM_RESULT")
+            } else {
+                // A missing boolean falls back to false, the same as the constructor default, so
+                // omitting the key and passing false give equal args.
+                __fROMRESULT = false
+            }
+            val __pATH : String?
+            if (bundle.containsKey("PATH")) {
+                __pATH = bundle.getString("PATH")
+            } else {
+                // PATH is required but may be null. Only the key's presence is checked, so a
+                // bundle built by toBundle with a null PATH still passes and yields null.
+                throw IllegalArgumentException("Required argument \"PATH\" is missing and does not have an android:defaultValue")
+            }
+            val __pATHWATERMARK : String?
+            if (bundle.containsKey("PATH_WATERMARK")) {
+                __pATHWATERMARK = bundle.getString("PATH_WATERMARK")
+            } else {
+                // PATH_WATERMARK follows the same rule as PATH: the key must exist, but its value
+                // may be null.
+                throw IllegalArgumentException("Required argument \"PATH_WATERMARK\" is missing and does not have an android:defaultValue")
+            }
+            val __gOTOSHAREAFTERDOWNLOAD : Boolean
+            if (bundle.containsKey("GO_TO_SHARE_AFTER_DOWNLOAD")) {
+                __gOTOSHAREAFTERDOWNLOAD = bundle.getBoolean("GO_TO_SHARE_AFTER_DOWNLOAD")
+            } else {
+                __gOTOSHAREAFTERDOWNLOAD = false
+            }
+            // Values are read in key order but passed in constructor order, with PATH first;
+            // positional swaps between the two strings would compile silently.
+            return Share2FragmentArgs(__pATH, __pATHWATERMARK, __fROMRESULT, __gOTOSHAREAFTERDOWNLOAD)
+        }
+
+        @JvmStatic
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): Share2FragmentArgs {
+            val __fROMRESULT : Boolean?
+            if (savedStateHandle.contains("FROM_RESULT")) {
+                __fROMRESULT = savedStateHandle["FROM_RESULT"]
+                // A key present with a null value is rejected for booleans. fromBundle has no such
+                // check, because getBoolean returns false for a missing or non-boolean entry.
+                if (__fROMRESULT == null) {
+                    throw IllegalArgumentException("Argument \"FROM_RESULT\" of type boolean does not support null values")
+                }
+            } else {
+                __fROMRESULT = false
+            }
+            val __pATH : String?
+            if (savedStateHandle.contains("PATH")) {
+                __pATH = savedStateHandle["PATH"]
+            } else {
+                throw IllegalArgumentException("Required argument \"PATH\" is missing and does not have an android:defaultValue")
+            }
+            val __pATHWATERMARK : String?
+            if (savedStateHandle.contains("PATH_WATERMARK")) {
+                __pATHWATERMARK = savedStateHandle["PATH_WATERMARK"]
+            } else {
+                throw IllegalArgumentException("Required argument \"PATH_WATERMARK\" is missing and does not have an android:defaultValue")
+            }
+            val __gOTOSHAREAFTERDOWNLOAD : Boolean?
+            if (savedStateHandle.contains("GO_TO_SHARE_AFTER_DOWNLOAD")) {
+                __gOTOSHAREAFTERDOWNLOAD = savedStateHandle["GO_TO_SHARE_AFTER_DOWNLOAD"]
+                if (__gOTOSHAREAFTERDOWNLOAD == null) {
+                    throw IllegalArgumentException("Argument \"GO_TO_SHARE_AFTER_DOWNLOAD\" of type boolean does not support null values")
+                }
+            } else {
+                __gOTOSHAREAFTERDOWNLOAD = false
+            }
+            return Share2FragmentArgs(__pATH, __pATHWATERMARK, __fROMRESULT, __gOTOSHAREAFTERDOWNLOAD)
+        }
+    }
+}

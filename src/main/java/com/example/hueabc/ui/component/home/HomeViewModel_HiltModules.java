@@ -1,0 +1,44 @@
+package com.example.hueabc.ui.component.home;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Holds Hilt's map binding and key set for HomeViewModel. Both strings must equal the fully
+ * qualified class name.
+ */
+public final class HomeViewModel_HiltModules {
+  private HomeViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.example.hueabc.ui.component.home.HomeViewModel")
+    public abstract ViewModel binds(HomeViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * This registers HomeViewModel's key in the set of ViewModels Hilt may build.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.example.hueabc.ui.component.home.HomeViewModel";
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package com.example.hueabc.utils
+
+/**
+ * It has no members yet.
+ */
+object FileUtils
