@@ -8,6 +8,6 @@ class ErrorManager @Inject constructor(private val errorMapper: ErrorMapper) : E
     override fun getError(errorCode: Int): Error {
         // getValue throws NoSuchElementException when the code is not in errorsMap, so only mapped
         // codes may be passed in.
-        return Error(errorCode, errorMapper.errorsMap.getValue(errorCode))
+        return Error(errorCode, errorMapper.getErrorsMap().getValue(errorCode))
     }
 }

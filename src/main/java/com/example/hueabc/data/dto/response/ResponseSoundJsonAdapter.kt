@@ -72,8 +72,8 @@ class ResponseSoundJsonAdapter(
             // Reflectively invoke the synthetic defaults constructor
             val localConstructor: Constructor<ResponseSound> = this.constructorRef ?:
                 ResponseSound::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
-                List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                        { this.constructorRef = it }
+                List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                        this.constructorRef = it }
             // The trailing null fills the DEFAULT_CONSTRUCTOR_MARKER slot. mask0 tells the
             // constructor which arguments to default.
             localConstructor.newInstance(code, data, mask0, null)

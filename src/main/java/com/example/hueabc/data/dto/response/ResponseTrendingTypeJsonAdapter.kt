@@ -66,8 +66,8 @@ class ResponseTrendingTypeJsonAdapter(
             // Reflectively invoke the synthetic defaults constructor
             val localConstructor: Constructor<ResponseTrendingType> = this.constructorRef ?:
                 ResponseTrendingType::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
-                List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                        { this.constructorRef = it }
+                List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                        this.constructorRef = it }
             // This branch runs when "data" was absent. The constructor substitutes emptyList, but
             // "code" must still have been read.
             localConstructor.newInstance(

@@ -40,13 +40,13 @@ class VideoTrendingPagingSource(
                 }
                 is Resource.Success -> {
                     val result =
-                        (response as? Resource.Success<ResponseTrendingVideo?>)?.data?.data
+                        (response as? Resource.Success<ResponseTrendingVideo>)?.data?.data
                             ?: emptyList()
                     // Page 0 is the start, so no earlier page is offered.
                     val prevPage = if (pageNumber == 0) null else pageNumber - 1
                     // Only an empty list ends paging; a non-empty page always asks for the next
                     // one.
-                    val isEnd = (response as? Resource.Success<ResponseTrendingVideo?>)?.data?.data?.isEmpty()== true
+                    val isEnd = (response as? Resource.Success<ResponseTrendingVideo>)?.data?.data?.isEmpty()== true
 
                     val nextPage = if (isEnd) {
                         null

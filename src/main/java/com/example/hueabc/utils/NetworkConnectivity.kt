@@ -1,0 +1,5 @@
+package com.example.hueabc.utils
+
+interface NetworkConnectivity {
+    fun isConnected(): Boolean
+}
