@@ -42,7 +42,7 @@ class CustomSnackbar {
             // Inflated with no parent, so the root attributes of the layout do not get parent
             // layout params.
             val customView = layoutInflater.inflate(R.layout.layout_custom_snackbar, null)
-            val messageTextView: TextView = customView.findViewById(R.id.message)
+            val messageTextView: TextView = customView.findViewById(R.id.message)!!
 
             messageTextView.text = message
             // These are raw pixels, not dp, so the spacing changes with screen density.

@@ -27,8 +27,8 @@ object PopupUtils {
 
         val popupView = inflater.inflate(R.layout.layout_popup_gallery, null)
 
-        val llClear = popupView.findViewById<LinearLayoutCompat>(R.id.llClearGallery)
-        val llSelect = popupView.findViewById<LinearLayoutCompat>(R.id.llSelect)
+        val llClear = popupView.findViewById<LinearLayoutCompat>(R.id.llClearGallery)!!
+        val llSelect = popupView.findViewById<LinearLayoutCompat>(R.id.llSelect)!!
 
         val height: Int = UtilsJava.dpToPx(96f, context)
 
@@ -58,7 +58,7 @@ object PopupUtils {
         if (popupCountdownTimer?.isShowing == true) return
         val inflater: LayoutInflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val popupView = inflater.inflate(R.layout.layout_popup_countdown_timer, null)
-        val recyclerView = popupView.findViewById<RecyclerView>(R.id.recycler_view)
+        val recyclerView = popupView.findViewById<RecyclerView>(R.id.recycler_view)!!
 
         val height: Int = UtilsJava.dpToPx(136f, context)
         val width: Int = UtilsJava.dpToPx(40f, context)

@@ -60,7 +60,7 @@ class DialogDeleteVideo(context: Context, var listener: OnClickListener) : Dialo
         }
         window?.let {
             WindowInsetsControllerCompat(
-                it, it.decorView.findViewById(android.R.id.content)
+                it, it.decorView
             ).let { controller ->
                 controller.hide(WindowInsetsCompat.Type.navigationBars())
                 controller.systemBarsBehavior =

@@ -52,7 +52,7 @@ class DialogDiscardVideo(context: Context, var listener: OnClickListener) :
         window?.let {
             WindowInsetsControllerCompat(
                 it,
-                it.decorView.findViewById(android.R.id.content)
+                it.decorView
             ).let { controller ->
                 controller.hide(WindowInsetsCompat.Type.navigationBars())
                 controller.systemBarsBehavior =

@@ -70,7 +70,7 @@ class DialogNewFilter(
         }
         window?.let {
             WindowInsetsControllerCompat(
-                it, it.decorView.findViewById(android.R.id.content)
+                it, it.decorView
             ).let { controller ->
                 controller.hide(WindowInsetsCompat.Type.navigationBars())
                 controller.systemBarsBehavior =

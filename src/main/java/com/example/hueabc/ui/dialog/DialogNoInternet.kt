@@ -53,10 +53,8 @@ class DialogNoInternet(
             WindowCompat.setDecorFitsSystemWindows(it, true)
         }
         window?.let {
-            // Uses the app's R.id.content rather than android.R.id.content as in the other
-            // dialogs.
             WindowInsetsControllerCompat(
-                it, it.decorView.findViewById(R.id.content)
+                it, it.decorView
             ).let { controller ->
                 controller.hide(WindowInsetsCompat.Type.navigationBars())
                 controller.systemBarsBehavior =

@@ -55,7 +55,7 @@ class DialogPushUpdateNoRequire : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Flag marks the popup as visible to HomeActivity; the dismiss() override resets it.
-        HomeActivity.showPopupUpdate = true
+        HomeActivity.isShowPopupUpdate = true
         // Not cancelable, so the sheet closes only through update or quit, and both go through the
         // overridden dismiss().
         isCancelable = false
@@ -78,6 +78,6 @@ class DialogPushUpdateNoRequire : BottomSheetDialogFragment() {
      */
     override fun dismiss() {
         super.dismiss()
-        HomeActivity.showPopupUpdate = false
+        HomeActivity.isShowPopupUpdate = false
     }
 }

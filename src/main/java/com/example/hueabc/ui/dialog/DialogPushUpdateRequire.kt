@@ -29,7 +29,7 @@ class DialogPushUpdateRequire() : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The flag is set when the view is built and cleared in dismiss(), so it stays true while
         // the sheet is on screen.
-        HomeActivity.showPopupUpdate = true
+        HomeActivity.isShowPopupUpdate = true
         // Back press and outside taps cannot close the sheet; only the update button dismisses it.
         isCancelable = false
 
@@ -50,7 +50,7 @@ class DialogPushUpdateRequire() : BottomSheetDialogFragment() {
 
     override fun dismiss() {
         super.dismiss()
-        HomeActivity.showPopupUpdate = false
+        HomeActivity.isShowPopupUpdate = false
     }
 
     interface ICallBack {

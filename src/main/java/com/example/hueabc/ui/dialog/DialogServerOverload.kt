@@ -48,7 +48,7 @@ class DialogServerOverload(context: Context, var listener: OnClickListener) :
             WindowCompat.setDecorFitsSystemWindows(it, true)
         }
         window?.let {
-            WindowInsetsControllerCompat(it, it.decorView.findViewById(R.id.content)).let { controller ->
+            WindowInsetsControllerCompat(it, it.decorView).let { controller ->
                 controller.hide(WindowInsetsCompat.Type.navigationBars())
                 controller.systemBarsBehavior =
                     WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE

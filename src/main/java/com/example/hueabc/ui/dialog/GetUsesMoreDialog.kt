@@ -57,7 +57,7 @@ class GetUsesMoreDialog(context: Context, private val listener: FreeUsesDialogLi
             WindowCompat.setDecorFitsSystemWindows(it, true)
         }
         window?.let {
-            WindowInsetsControllerCompat(it, it.decorView.findViewById(android.R.id.content))
+            WindowInsetsControllerCompat(it, it.decorView)
                 .let { controller ->
                     controller.hide(WindowInsetsCompat.Type.navigationBars())
                     controller.systemBarsBehavior =

@@ -55,7 +55,7 @@ class LimitedUsesDialog(context: Context, private val listener: RunOutOfUseDialo
             WindowCompat.setDecorFitsSystemWindows(it, true)
         }
         window?.let {
-            WindowInsetsControllerCompat(it, it.decorView.findViewById(android.R.id.content)).let { controller ->
+            WindowInsetsControllerCompat(it, it.decorView).let { controller ->
                 controller.hide(WindowInsetsCompat.Type.navigationBars())
                 controller.systemBarsBehavior =
                     WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE

@@ -52,7 +52,7 @@ class MaxUsesDialog(context: Context, private val listener: FreeUsesDialogListen
             WindowCompat.setDecorFitsSystemWindows(it, true)
         }
         window?.let {
-            WindowInsetsControllerCompat(it, it.decorView.findViewById(android.R.id.content))
+            WindowInsetsControllerCompat(it, it.decorView)
                 .let { controller ->
                     controller.hide(WindowInsetsCompat.Type.navigationBars())
                     controller.systemBarsBehavior =

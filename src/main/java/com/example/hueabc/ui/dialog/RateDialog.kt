@@ -271,7 +271,7 @@ class RateDialog : DialogFragment() {
         dialog?.setCanceledOnTouchOutside(mConfig?.isCanceledOnTouchOutside ?: false)
         try {
             if (mConfig?.title != null) {
-                mView!!.findViewById<TextView>(R.id.tv_rating_title).text = mConfig?.title
+                mView!!.findViewById<TextView>(R.id.tv_rating_title)!!.text = mConfig?.title
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -279,7 +279,7 @@ class RateDialog : DialogFragment() {
 
         try {
             if (mConfig?.description != null) {
-                mView!!.findViewById<TextView>(R.id.tv_rating_description).text = mConfig?.description
+                mView!!.findViewById<TextView>(R.id.tv_rating_description)!!.text = mConfig?.description
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -287,7 +287,7 @@ class RateDialog : DialogFragment() {
 
         try {
             if (mConfig?.foregroundIcon != null) {
-                mView!!.findViewById<ImageView>(R.id.icon).setImageDrawable(mConfig?.foregroundIcon)
+                mView!!.findViewById<ImageView>(R.id.icon)!!.setImageDrawable(mConfig?.foregroundIcon)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -295,7 +295,7 @@ class RateDialog : DialogFragment() {
 
         try {
             if (mConfig?.backgroundIcon != null) {
-                mView!!.findViewById<ImageView>(R.id.icon).background = mConfig?.backgroundIcon
+                mView!!.findViewById<ImageView>(R.id.icon)!!.background = mConfig?.backgroundIcon
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -303,7 +303,7 @@ class RateDialog : DialogFragment() {
 
         try {
             if (mConfig?.commentHint != null) {
-                mView!!.findViewById<EditText>(R.id.comment).hint = mConfig?.commentHint
+                mView!!.findViewById<EditText>(R.id.comment)!!.hint = mConfig?.commentHint
             }
         } catch (e: Exception) {
             e.printStackTrace()

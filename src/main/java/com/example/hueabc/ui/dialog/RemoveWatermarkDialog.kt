@@ -48,7 +48,7 @@ class RemoveWatermarkDialog(
             WindowCompat.setDecorFitsSystemWindows(it, true)
         }
         window?.let {
-            WindowInsetsControllerCompat(it, it.decorView.findViewById(android.R.id.content))
+            WindowInsetsControllerCompat(it, it.decorView)
                 .apply {
                     hide(WindowInsetsCompat.Type.navigationBars())
                     // Hidden bars can be brought back briefly by a swipe and then hide again by

@@ -9,7 +9,7 @@ class AddEvent4RewardAction(private val activity: CameraActivity) : (() -> Unit)
     override fun invoke() {
         // First level before any recording is saved skips the ad and restarts directly;
         // "isRecorded" defaults to false when unset.
-        if (activity.currentLevel == 1 && !Hawk.get("isRecorded", false)) {
+        if (activity.getCurrentLevel() == 1 && !Hawk.get("isRecorded", false)) {
             activity.stopRecordVideo()
             activity.increaseLevel()
             activity.startActivity(Intent(activity, CameraActivity::class.java))

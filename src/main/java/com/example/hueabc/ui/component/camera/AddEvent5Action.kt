@@ -11,7 +11,7 @@ class AddEvent5Action(private val activity: CameraActivity) : (() -> Unit) {
         // At least one drawn colour step is required; with none, a toast is shown and no ad runs.
         if (activity.stackStepDrawColor.isNotEmpty()) {
             // First level before any recording is saved gets the colour back with no ad.
-            if (activity.currentLevel == 1 && !Hawk.get("isRecorded", false)) {
+            if (activity.getCurrentLevel() == 1 && !Hawk.get("isRecorded", false)) {
                 activity.handleReturnColor()
             } else {
                 AdsUtils.showRewardAds(

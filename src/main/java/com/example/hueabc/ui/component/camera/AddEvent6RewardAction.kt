@@ -8,7 +8,7 @@ import com.brinedor.ads.AdsUtils
 class AddEvent6RewardAction(private val activity: CameraActivity) : (() -> Unit) {
     override fun invoke() {
         // First level before any recording is saved gets the freeze without an ad.
-        if (activity.currentLevel == 1 && !Hawk.get("isRecorded", false)) {
+        if (activity.getCurrentLevel() == 1 && !Hawk.get("isRecorded", false)) {
             activity.stopRecordVideo()
             // isFreeze is set before the delayed restart of recording in 10000 ms.
             activity.isFreeze = true

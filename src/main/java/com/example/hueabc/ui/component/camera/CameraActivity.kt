@@ -21,6 +21,7 @@ import com.example.hueabc.data.dto.model.ColorBox
 import com.example.hueabc.data.dto.model.MyColorBox
 import com.example.hueabc.data.dto.model.Shape
 import com.example.hueabc.databinding.ActivityCameraBinding
+import com.example.hueabc.ui.base.BaseActivity
 import com.example.hueabc.utils.AppUtils
 import com.example.hueabc.utils.NetworkUtil
 import com.example.hueabc.utils.getBitmapFromView
@@ -46,8 +47,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class CameraActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class CameraActivity : Hilt_CameraActivity() {
 
     companion object {
         private const val TAG = "RecordActivity"
@@ -225,6 +226,27 @@ class CameraActivity : BaseActivity() {
     internal fun getCurrentLevel(): Int {
         return Hawk.get<Int>("CURRENT_LEVEL", 1)
     }
+
+    // The buttons' actions with and without a purchase; their bodies are the AddEvent classes.
+    private fun clickBlockPurchase(fromVideoPremium: Boolean) = AddEvent1Premium(fromVideoPremium, this)()
+
+    private fun skipLevelPurchase(activity: CameraActivity) = AddEvent4Restart(activity)()
+
+    private fun skipLevelNoPurchase(activity: CameraActivity) = AddEvent4RewardAction(activity)()
+
+    private fun undoPurchase(activity: CameraActivity) = AddEvent5HandleReturnColor(activity)()
+
+    private fun undoNoPurchase(activity: CameraActivity) = AddEvent5Action(activity)()
+
+    private fun freezePurchase(activity: CameraActivity) = AddEvent6Restart(activity)()
+
+    private fun freezeNoPurchase(activity: CameraActivity) = AddEvent6RewardAction(activity)()
+
+    /**
+     * Goes on from a finished game with the picture saved at path: the new-filter dialog or the
+     * result screen.
+     */
+    private fun checkWinnerLoserSaved(activity: CameraActivity, path: String) = NewLevelShowHandler(activity)(path)
 
     /**
      * A filter opened with isNewFilter never advances the stored level. Past the last level, the
@@ -1103,7 +1125,7 @@ class CameraActivity : BaseActivity() {
 
                 if (viewModel.winnerState.value == PlayGameLevelActionState.Winner || viewModel.winnerState.value == PlayGameLevelActionState.Loser) {
                     saveViewAsImage(binding.contrantShape) {
-                        checkWinnerLoserSaved(this@CameraActivity)
+                        checkWinnerLoserSaved(this@CameraActivity, it)
                     }
                 }
 

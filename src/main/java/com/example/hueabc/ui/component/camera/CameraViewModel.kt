@@ -6,11 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import com.example.hueabc.data.DataRepositorySource
 import com.example.hueabc.ui.base.BaseViewModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * Holds recorded video paths and the level's winner state for CameraActivity.
  */
+@HiltViewModel
 class CameraViewModel @Inject constructor(
     private val dataRepository: DataRepositorySource
 ) : BaseViewModel() {

@@ -65,7 +65,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
     }
 
     fun onSelect(){
-        galleryAdapter?.setMultiSelect(true)
+        galleryAdapter?.multiSelect = true
         galleryAdapter?.notifyDataSetChanged()
     }
     fun onDeleteAll(){
@@ -175,7 +175,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
     override fun addObservers() {
         super.addObservers()
         // Each new VideoLocal list triggers a rescan so filter names follow the latest data.
-        resultViewModel.getVideoLocalLiveData().observe(viewLifecycleOwner) {
+        resultViewModel.videoLocalLiveData.observe(viewLifecycleOwner) {
             listVideoLocal = it
             requestPermission()
         }
@@ -397,7 +397,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
         galleryAdapter?.currentList?.let {
             galleryAdapter?.submitList(it)
         }
-        galleryAdapter?.setMultiSelect(false)
+        galleryAdapter?.multiSelect = false
         galleryAdapter?.notifyDataSetChanged()
     }
     fun deleteGallery(){
@@ -453,7 +453,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
         }.show()
     }
     fun selectVideoToDelete() {
-        galleryAdapter?.setMultiSelect(true);
+        galleryAdapter?.multiSelect = true;
         galleryAdapter?.notifyDataSetChanged();
     }
 

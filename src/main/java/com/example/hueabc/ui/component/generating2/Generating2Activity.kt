@@ -8,6 +8,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import com.example.hueabc.R
 import com.example.hueabc.databinding.ActivityGenerating2Binding
+import com.example.hueabc.ui.base.BaseActivity
 import com.example.hueabc.ui.dialog.DialogDiscardVideo
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -15,8 +16,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * Screen shown while a chosen video is processed; it hosts the nav graph whose start fragment
  * plays the video and runs the progress bar.
  */
-@AndroidEntryPoint
-class Generating2Activity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class Generating2Activity : Hilt_Generating2Activity() {
 
     private lateinit var binding: ActivityGenerating2Binding
 

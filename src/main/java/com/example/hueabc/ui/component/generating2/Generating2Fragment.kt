@@ -8,6 +8,7 @@ import com.example.hueabc.R
 import com.example.hueabc.data.dto.config.ConfigLimit
 import com.example.hueabc.data.dto.model.Reward
 import com.example.hueabc.databinding.FragmentGenerating2Binding
+import com.example.hueabc.ui.base.BaseFragment
 import com.example.hueabc.ui.component.home.HomeActivity
 import com.example.hueabc.ui.component.iap.IapUnlockFeaturedActivity
 import com.example.hueabc.utils.UtilsJava
@@ -26,8 +27,8 @@ import com.orhanobut.hawk.Hawk
 import com.brinedor.purchase.PurchaseUtils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class Generating2Fragment : BaseFragment<FragmentGenerating2Binding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class Generating2Fragment : Hilt_Generating2Fragment<FragmentGenerating2Binding>() {
 
     private var currentVideo : String? = null
     private var exoPlayer: ExoPlayer? = null
@@ -152,8 +153,8 @@ class Generating2Fragment : BaseFragment<FragmentGenerating2Binding>() {
             e.printStackTrace()
         }
         PurchaseUtils.setActionPurchase(
-            isPurchasedAccess = { binding.llLimit.toGone() },
-            isPurchasedNoneAccess = { binding.llLimit.toVisible() }
+            actionSuccess = { binding.llLimit.toGone() },
+            actionFailed = { binding.llLimit.toVisible() }
         )
     }
 

@@ -10,6 +10,7 @@ import androidx.navigation.fragment.findNavController
 import com.example.hueabc.R
 import com.example.hueabc.data.dto.model.VideoLocal
 import com.example.hueabc.databinding.FragmentResult2Binding
+import com.example.hueabc.ui.base.BaseFragment
 import com.example.hueabc.ui.component.result.ResultViewModel
 import com.example.hueabc.utils.FileUtilsEditor
 import com.example.hueabc.utils.SubUtils
@@ -35,7 +36,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class Result2Fragment : Hilt_Result2Fragment<FragmentResult2Binding>() {
     private var exoPlayer: ExoPlayer? = null
     private var isSaving = false
@@ -193,20 +194,20 @@ class Result2Fragment : Hilt_Result2Fragment<FragmentResult2Binding>() {
     private fun addEventRemoveWatermark() {
         // A purchase hides the watermark at once; otherwise a rewarded dialog must finish first.
         // Both paths clear checkSaveVideo so the next save runs again.
-        PurchaseUtils.setActionPurchase(doWhenPurchase =
+        PurchaseUtils.setActionPurchase(actionSuccess =
         {
             checkSaveVideo = false
             binding.frWatermark.toGone()
-        }, doWhenNotPurchase =
+        }, actionFailed =
         {
             val generatingActivity = activity as Generating2Activity
             SubUtils.showRewardRemoveWatermarkDialog(
                 generatingActivity,
-                doWhenFailOrCancel =
+                showIAP =
                 {
 
                 },
-                doForReward = {
+                onRewarded = {
                     logFirebaseEvent("Result_remove_watermark_success")
                     checkSaveVideo = false
                     binding.frWatermark.toGone()
@@ -266,8 +267,7 @@ class Result2Fragment : Hilt_Result2Fragment<FragmentResult2Binding>() {
                     // cleared it, or an earlier save may have set it, while the watermark step was
                     // running.
                     if (!checkSaveVideo) {
-                        moveFile(
-                            requireContext(),
+                        requireContext().moveFile(
                             File(outputPath),
                             File(FileUtilsEditor(requireContext()).pathFolder + "/HueABC_" + System.currentTimeMillis() + ".mp4")
                         ) {
@@ -278,7 +278,7 @@ class Result2Fragment : Hilt_Result2Fragment<FragmentResult2Binding>() {
                             // in filesDir.
                             inputPath = it.absolutePath
                             checkSaveVideo = true
-                            val video = VideoLocal(videoPath = it.path)
+                            val video = VideoLocal(path = it.path)
                             // The callback can fire after the fragment has left its host; the
                             // video is recorded only while the fragment is still attached.
                             if (!isDetached && isAdded) {
@@ -355,10 +355,10 @@ class Result2Fragment : Hilt_Result2Fragment<FragmentResult2Binding>() {
             binding.llSave.isEnabled = true
             findNavController().safeNavigate(
                 Result2FragmentDirections.actionResult2FragmentToShare2Fragment(
-                    pathNoWatermark = videoPathNoWatermark,
-                    pathWatermark = videoPathWatermark,
-                    isFromSaveButton = true,
-                    isFromSaveButtonNotSave = goToShareAfterDownload
+                    pATH = videoPathNoWatermark,
+                    pATHWATERMARK = videoPathWatermark,
+                    fROMRESULT = true,
+                    gOTOSHAREAFTERDOWNLOAD = goToShareAfterDownload
                 )
             )
         }

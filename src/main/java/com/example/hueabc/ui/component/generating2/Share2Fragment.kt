@@ -32,11 +32,11 @@ import com.orhanobut.hawk.Hawk
 import com.brinedor.purchase.PurchaseUtils
 import com.brinedor.rate.RateUtils
 import dagger.hilt.android.AndroidEntryPoint
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import java.io.File
 
-@AndroidEntryPoint
-class Share2Fragment : BaseFragment<FragmentShare2Binding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class Share2Fragment : Hilt_Share2Fragment<FragmentShare2Binding>() {
     private var file: File? = null
     private var exoPlayer: ExoPlayer? = null
     private val args: Share2FragmentArgs by navArgs()

@@ -52,8 +52,8 @@ import com.brinedor.update.UpdateUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @Suppress("DEPRECATION")
-@AndroidEntryPoint
-class HomeActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class HomeActivity : Hilt_HomeActivity() {
     companion object {
         var isShowPopupUpdate = false
         var launcher: ActivityResultLauncher<IntentSenderRequest>? = null
@@ -200,7 +200,7 @@ class HomeActivity : BaseActivity() {
         // and not yet rated.
         val countOpenApp: Int = Hawk.get("count_open_main", 1)
         Hawk.put("count_open_main", countOpenApp + 1)
-        if ((countOpenApp % 2 == 0) && (getCheckConnection().value == true) && !RateUtils.isRated(
+        if ((countOpenApp % 2 == 0) && (checkConnection.value == true) && !RateUtils.isRated(
                 this
             )
         ) showRate()
@@ -650,7 +650,7 @@ class HomeActivity : BaseActivity() {
 
     private var latestNetworkState = true
     private fun handleNetworkState() {
-        val state = getCheckConnection()
+        val state = checkConnection
         state.observe(this) {
             latestNetworkState = it
         }

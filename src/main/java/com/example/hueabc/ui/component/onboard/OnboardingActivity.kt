@@ -21,8 +21,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.brinedor.purchase.PurchaseUtils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class OnboardingActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class OnboardingActivity : Hilt_OnboardingActivity() {
     private lateinit var binding: ActivityOnboardingBinding
     private val networkState by lazy { NetworkStateLiveData(application) }
     private var adapter: OnboardingAdapter? = null
@@ -80,19 +80,19 @@ class OnboardingActivity : BaseActivity() {
         // foreground.
         listFragmentData = listOf(
             FragmentData(
-                title = getString(R.string.onboard_01_title),
-                animation = R.raw.onboarding_1,
-                imgBg = R.drawable.bg_onboard_01
+                fragment = null, title = getString(R.string.onboard_01_title),
+                lottie = R.raw.onboarding_1,
+                img = R.drawable.bg_onboard_01
             ),
             FragmentData(
-                title = getString(R.string.onboard_02_title),
-                animation = R.raw.onboarding_2,
-                imgBg = R.drawable.bg_onboard_02
+                fragment = null, title = getString(R.string.onboard_02_title),
+                lottie = R.raw.onboarding_2,
+                img = R.drawable.bg_onboard_02
             ),
             FragmentData(
-                title = getString(R.string.onboard_03_title),
-                animation = null,
-                imgBg = R.drawable.bg_onboard_03
+                fragment = null, title = getString(R.string.onboard_03_title),
+                lottie = null,
+                img = R.drawable.bg_onboard_03
             )
         )
 

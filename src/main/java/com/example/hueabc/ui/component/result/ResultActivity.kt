@@ -40,8 +40,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class ResultActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ResultActivity : Hilt_ResultActivity() {
     lateinit var binding: ActivityResultBinding
     var checkSaveVideo = false
     var removeWatermark = false
@@ -82,11 +82,11 @@ class ResultActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        PurchaseUtils.setActionPurchase(success = {
+        PurchaseUtils.setActionPurchase(actionSuccess = {
             binding.dialogResult.llSave.setBackgroundResource(R.drawable.bg_btn_dialog_result_no_ads)
             binding.frAds.toGone()
             binding.frWatermark.toGone()
-        }, fail = {
+        }, actionFailed = {
             binding.dialogResult.llSave.setBackgroundResource(R.drawable.bg_btn_dialog_result_ads)
         })
     }
@@ -106,9 +106,9 @@ class ResultActivity : BaseActivity() {
         // With no stored value, the retry button defaults to the rewarded-ad style.
         val showRewardGame = Hawk.get<Boolean>("showReward", true)
         // For non-purchasers, the retry background follows the showReward flag.
-        PurchaseUtils.setActionPurchase(success = {
+        PurchaseUtils.setActionPurchase(actionSuccess = {
             binding.frRetry.setBackgroundResource(R.drawable.bg_btn_dialog_result_no_ads)
-        }, fail = {
+        }, actionFailed = {
             if (showRewardGame) {
                 binding.frRetry.setBackgroundResource(R.drawable.bg_btn_dialog_result_ads)
             } else {
@@ -175,9 +175,9 @@ class ResultActivity : BaseActivity() {
                 if (showRewardGame) {
                     // Both a failed load and a dismissal of the reward ad lead to the camera. The
                     // done callback does nothing.
-                    showReward(this, "ID_Rewards_Game", done = {}, loadFail = {
+                    showReward(this, "ID_Rewards_Game", onRewarded = {}, onShowFail = {
                         startCamera()
-                    }, dismiss = {
+                    }, onClose = {
                         startCamera()
                     })
                 } else {
@@ -206,12 +206,12 @@ class ResultActivity : BaseActivity() {
             } else {
                 // Purchasers save directly. Other users must watch a reward ad, and the save
                 // happens only if that ad fails to load. Dismissing the ad does nothing.
-                PurchaseUtils.setActionPurchase(success = {
+                PurchaseUtils.setActionPurchase(actionSuccess = {
                     handleDownloadResultToGallery()
-                }, fail = {
-                    showReward(this, "ID_Rewards_Camera", done = {}, loadFail = {
+                }, actionFailed = {
+                    showReward(this, "ID_Rewards_Camera", onRewarded = {}, onShowFail = {
                         handleDownloadResultToGallery()
-                    }, dismiss = {
+                    }, onClose = {
                     })
                 })
             }
@@ -327,7 +327,7 @@ class ResultActivity : BaseActivity() {
         offsetY: Float
     ): Bitmap {
         val result =
-            Bitmap.createBitmap(firstImage.width, firstImage.height, firstImage.config)
+            Bitmap.createBitmap(firstImage.width, firstImage.height, firstImage.config!!)
         val canvas = Canvas(result)
         canvas.drawBitmap(firstImage, 0f, 0f, null)
         // The stamp is placed relative to the bottom-right corner, with the offsets measured from
@@ -402,15 +402,15 @@ class ResultActivity : BaseActivity() {
     }
 
     private fun addEventRemoveWatermark() {
-        PurchaseUtils.setActionPurchase(success = {
+        PurchaseUtils.setActionPurchase(actionSuccess = {
             logFirebaseEvent("Result_remove_watermark_success")
             checkSaveVideo = false
             binding.frWatermark.toGone()
             removeWatermark = true
-        }, fail = {
-            SubUtils.showRewardRemoveWatermarkDialog(this, success = {
+        }, actionFailed = {
+            SubUtils.showRewardRemoveWatermarkDialog(this, showIAP = {
 
-            }, rewardSuccess = {
+            }, onRewarded = {
                 logFirebaseEvent("Result_remove_watermark_success")
                 checkSaveVideo = false
                 binding.frWatermark.toGone()

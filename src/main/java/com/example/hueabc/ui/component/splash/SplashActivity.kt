@@ -25,8 +25,8 @@ import com.brinedor.ads.AdsUtils
 import com.brinedor.purchase.PurchaseUtils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class SplashActivity : BaseActivityLanguage() {
+@AndroidEntryPoint(BaseActivityLanguage::class)
+class SplashActivity : Hilt_SplashActivity() {
     lateinit var binding: SplashLayoutBinding
     private var success = false
     private var countAdsLoaded = 0

@@ -20,6 +20,7 @@ import com.example.hueabc.data.dto.model.TrendingType
 import com.example.hueabc.data.dto.response.ResponseTrendingType
 import com.example.hueabc.databinding.FragmentTrendingBinding
 import com.example.hueabc.databinding.ItemTabEffectBinding
+import com.example.hueabc.ui.base.BaseFragment
 import com.example.hueabc.ui.component.sub.SubAllActivity
 import com.example.hueabc.ui.component.trending.adapter.ViewPagerAdapter
 import com.example.hueabc.ui.dialog.DialogServerOverload
@@ -40,8 +41,8 @@ import com.google.gson.reflect.TypeToken
 import com.brinedor.purchase.PurchaseUtils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class TrendingFragment : BaseFragment<FragmentTrendingBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class TrendingFragment : Hilt_TrendingFragment<FragmentTrendingBinding>() {
     companion object {
         // Null when the application instance is not available yet
         val allTrendingEffect: TrendingType? =
@@ -242,7 +243,7 @@ class TrendingFragment : BaseFragment<FragmentTrendingBinding>() {
         val listTrending = arrayListOf<FragmentData>()
         for (i in data.indices) {
             val trendingVideoFragment = TrendingVideoFragment()
-            trendingVideoFragment.setTrendingType(data[i])
+            trendingVideoFragment.trendingType = data[i]
             // Items with this exact name get no page, but they stay in data. The tab labels below
             // still index into data, so skipping one shifts every later label.
             if (data[i].name != "Draw With Finger") {
@@ -253,7 +254,7 @@ class TrendingFragment : BaseFragment<FragmentTrendingBinding>() {
         val trendingVideoFragment = TrendingVideoFragment()
         // allTrendingEffect is null when App.instance was unavailable at class load, so this page
         // can receive a null type.
-        trendingVideoFragment.setTrendingType(allTrendingEffect)
+        trendingVideoFragment.trendingType = allTrendingEffect
         // Both branches leave "Popular" at index 0. On an empty list, adding at index 0 and
         // appending give the same result.
         if (listTrending.isNotEmpty()) {

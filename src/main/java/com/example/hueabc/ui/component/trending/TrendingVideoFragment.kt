@@ -30,9 +30,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class TrendingVideoFragment :
-    BaseFragment<FragmentTrendingVideoBinding>() {
+    Hilt_TrendingVideoFragment<FragmentTrendingVideoBinding>() {
 
     /**
      * Scoped to the activity, so every trending tab shares one ViewModel and one

@@ -7,9 +7,11 @@ import com.example.hueabc.data.Resource
 import com.example.hueabc.data.dto.response.ResponseTrendingVideo
 import com.example.hueabc.ui.base.BaseViewModel
 import com.example.hueabc.utils.logFirebaseEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class TrendingVideoViewModel @Inject constructor(
     private val dataRepository: DataRepositorySource,
 ) : BaseViewModel() {

@@ -6,9 +6,11 @@ import com.example.hueabc.data.DataRepositorySource
 import com.example.hueabc.data.Resource
 import com.example.hueabc.data.dto.response.ResponseTrendingType
 import com.example.hueabc.ui.base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class TrendingViewModel @Inject constructor(
     private val dataRepository: DataRepositorySource,
 ) : BaseViewModel() {

@@ -4,8 +4,8 @@ import com.example.hueabc.databinding.FragmentAdsNativeFullBinding
 import com.example.hueabc.ui.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class AdsNativeFullFragment : BaseFragment<FragmentAdsNativeFullBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class AdsNativeFullFragment : Hilt_AdsNativeFullFragment<FragmentAdsNativeFullBinding>() {
     override fun getDataBinding(): FragmentAdsNativeFullBinding = FragmentAdsNativeFullBinding.inflate(layoutInflater)
     override fun initView() {
         super.initView()

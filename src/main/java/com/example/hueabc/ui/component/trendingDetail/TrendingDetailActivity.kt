@@ -16,6 +16,7 @@ import com.example.hueabc.data.dto.model.TrendingType
 import com.example.hueabc.data.dto.model.VideoTrending
 import com.example.hueabc.data.dto.response.ResponseTrendingVideo
 import com.example.hueabc.databinding.ActivityTrendingDetailBinding
+import com.example.hueabc.ui.base.BaseActivity
 import com.example.hueabc.ui.component.trending.TrendingFragment
 import com.example.hueabc.ui.component.trending.TrendingViewModel
 import com.example.hueabc.ui.component.trending.adapter.ViewPagerAdapter
@@ -30,8 +31,8 @@ import com.orhanobut.hawk.Hawk
 import com.brinedor.purchase.PurchaseUtils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class TrendingDetailActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class TrendingDetailActivity : Hilt_TrendingDetailActivity() {
     private lateinit var binding: ActivityTrendingDetailBinding
     private var mVideoList: MutableList<VideoTrending> = mutableListOf()
     private val viewModel: TrendingDetailViewModel by viewModels()
@@ -87,7 +88,7 @@ class TrendingDetailActivity : BaseActivity() {
 
     private fun bindVideoDetailData(status: Resource<ResponseTrendingVideo>?) {
         when (status) {
-            is Resource.Loading -> {
+            is Resource.Loading, null -> {
             }
 
             is Resource.Success -> {

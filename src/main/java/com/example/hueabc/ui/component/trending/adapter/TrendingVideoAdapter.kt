@@ -177,9 +177,9 @@ class TrendingVideoAdapter : ListAdapter<VideoTrending, TrendingVideoAdapter.MyV
 
                 // Without a purchase, the premium badge shows on the first ten positions (0 to 9)
                 // and stays hidden on the rest.
-                PurchaseUtils.setActionPurchase(purchasedAction = {
+                PurchaseUtils.setActionPurchase(actionSuccess = {
                     ivPremium.toGone()
-                }, nonPurchasedAction = {
+                }, actionFailed = {
                     if(layoutPosition < 10) ivPremium.toVisible() else ivPremium.toGone()
                 })
             }

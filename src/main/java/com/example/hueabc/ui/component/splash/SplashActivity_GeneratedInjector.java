@@ -1,8 +1,0 @@
-package com.example.hueabc.ui.component.splash;
-
-/**
- * Hilt field-injection entry point for SplashActivity.
- */
-public interface SplashActivity_GeneratedInjector {
-  void injectSplashActivity(SplashActivity splashActivity);
-}

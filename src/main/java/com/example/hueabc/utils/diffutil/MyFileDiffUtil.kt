@@ -1,0 +1,17 @@
+package com.example.hueabc.utils.diffutil
+
+import androidx.recyclerview.widget.DiffUtil
+import com.example.hueabc.data.dto.model.MyFile
+
+/**
+ * Same item when the id matches; contents compared as a whole.
+ */
+class MyFileDiffUtil : DiffUtil.ItemCallback<MyFile>() {
+    override fun areItemsTheSame(oldItem: MyFile, newItem: MyFile): Boolean {
+        return oldItem.id == newItem.id
+    }
+
+    override fun areContentsTheSame(oldItem: MyFile, newItem: MyFile): Boolean {
+        return oldItem == newItem
+    }
+}
