@@ -1,0 +1,46 @@
+// Stands in for Google Play services Tasks (com.google.android.gms:play-services-tasks), which
+// Maven Central does not serve; only the Firebase stand-ins in stubs/ create tasks. A task here is
+// complete when made; its listeners run on the main thread, as the real ones do.
+package com.google.android.gms.tasks
+
+import android.os.Handler
+import android.os.Looper
+
+class Task<T> internal constructor(private val value: T?, val exception: Exception?) {
+    val isComplete: Boolean get() = true
+    val isSuccessful: Boolean get() = exception == null
+
+    @Suppress("UNCHECKED_CAST")
+    val result: T get() = if (exception == null) value as T else throw RuntimeException(exception)
+
+    fun addOnCompleteListener(listener: OnCompleteListener<T>): Task<T> =
+        post { listener.onComplete(this) }
+
+    fun addOnSuccessListener(listener: OnSuccessListener<in T>): Task<T> =
+        post { if (isSuccessful) listener.onSuccess(result) }
+
+    fun addOnFailureListener(listener: OnFailureListener): Task<T> =
+        post { exception?.let { listener.onFailure(it) } }
+
+    private fun post(action: () -> Unit): Task<T> {
+        Handler(Looper.getMainLooper()).post(action)
+        return this
+    }
+
+    internal companion object {
+        fun <T> forResult(value: T): Task<T> = Task(value, null)
+        fun <T> forException(e: Exception): Task<T> = Task(null, e)
+    }
+}
+
+fun interface OnCompleteListener<T> {
+    fun onComplete(task: Task<T>)
+}
+
+fun interface OnSuccessListener<T> {
+    fun onSuccess(result: T)
+}
+
+fun interface OnFailureListener {
+    fun onFailure(e: Exception)
+}
