@@ -12,7 +12,8 @@ object PurchaseUtils {
      * Returns flow contains boolean value. If emitted true, user bought remove ads.
      * */
     @JvmStatic
-    val isRemoveAds: Flow<Boolean> = ProxPurchase.isRemoveAds
+    @get:JvmName("isRemoveAdsFlow")
+    val isRemoveAds: Flow<Boolean> = ProxPurchase.isRemoveAdsFlow()
 
     /**
      * Unlike isRemoveAds, which is read from ProxPurchase when PurchaseUtils is first initialised,
@@ -79,7 +80,7 @@ object PurchaseUtils {
     fun buy(
         activity: Activity,
         id: String,
-        onPurchaseFailure: (status: Int, error: String) -> Unit = { status, error -> },
+        onPurchaseFailure: (status: Int, error: String?) -> Unit = { status, error -> },
         onOwnedProduct: (productId: String) -> Unit = { productId -> },
         onUserCancelBilling: () -> Unit = {},
         onPurchaseSuccess: (purchase: Purchase) -> Unit = {},

@@ -1,0 +1,3 @@
+package com.brinedor.proxpurchase.model
+
+data class Purchase(val productId: String)
