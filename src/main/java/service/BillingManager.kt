@@ -95,7 +95,7 @@ class BillingManager {
             store.queryProductDetails(ids) { details ->
                 details.forEach { addDetails(it) }
                 store.queryPurchases { owned ->
-                    _ownedProducts.value = owned.filterNot { it in consumableIds }.toSet()
+                    setOwned(owned)
                     ProxPurchase.onInitBillingFinish()
                 }
             }
@@ -138,7 +138,7 @@ class BillingManager {
 
     /** Asks the store again for what is owned. */
     fun queryHistory() {
-        store?.queryPurchases { owned -> _ownedProducts.value = owned.filterNot { it in consumableIds }.toSet() }
+        store?.queryPurchases(::setOwned)
     }
 
     fun getBasePlan(id: String): BasePlan = basePlanOf(id) ?: BasePlan()
@@ -146,6 +146,11 @@ class BillingManager {
     fun getOffer(id: String): Offer = offers[id] ?: Offer()
 
     fun getOneTimeProduct(id: String): OneTimeProduct = oneTimeProducts[id] ?: OneTimeProduct()
+
+    /** What the store reports as bought; consumables are used up, so never owned. */
+    private fun setOwned(owned: List<String>) {
+        _ownedProducts.value = owned.filterNot { it in consumableIds }.toSet()
+    }
 
     private fun onPurchasesUpdated(result: BillingStore.BillingResult, productIds: List<String>) {
         if (result.code != BillingStore.OK) return report(result, pendingProductId)

@@ -13,8 +13,7 @@ class FirebaseRemoteConfig private constructor() {
     private val active = ConcurrentHashMap<String, String>()
 
     @Volatile
-    var configSettings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().build()
-        private set
+    private var configSettings = FirebaseRemoteConfigSettings.Builder().build()
 
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {
         configSettings = settings
