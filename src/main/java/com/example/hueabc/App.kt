@@ -1,5 +1,6 @@
 package com.example.hueabc
 
+import com.brinedor.proxpurchase.billing.ProxPurchase
 import com.brinedor.purchase.PurchaseUtils
 import com.example.hueabc.data.cache.ExoDataSourceManager
 import com.example.hueabc.data.dto.config.ConfigLimit
@@ -20,11 +21,12 @@ class App : Hilt_App() {
         Hawk.init(this).build()
         ExoDataSourceManager.init(this)
         super.onCreate()
-        // The subscriptions also remove ads.
+        // The subscriptions also remove ads; billing starts once they are known.
         PurchaseUtils.builder()
             .subscriptions(SUBSCRIPTIONS)
             .removeAds(SUBSCRIPTIONS)
             .build()
+        ProxPurchase.startConnection()
     }
 
     /**
