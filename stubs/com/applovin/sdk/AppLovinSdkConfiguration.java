@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin MAX SDK (com.applovin:applovin-sdk), which is not served here: only
+// the members the ads library calls. No network; a stand-in ad loads at once (one main-thread
+// turn later) and its views show a teal placeholder box reading "Ad".
+package com.applovin.sdk;
+
+/** What initialisation reports; the library reads nothing from it. */
+public class AppLovinSdkConfiguration {
+}
