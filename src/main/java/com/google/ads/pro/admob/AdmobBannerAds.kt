@@ -93,7 +93,7 @@ class AdmobBannerAds(
                     super.onAdClicked()
                     logFirebaseEvent("AM_${idShowAds}_Click")
                     Log.d("AdsManager", "$tagAds onAdClicked")
-                    AppOpenAdsManager.setAdOtherClicked(true)
+                    AppOpenAdsManager.isAdOtherClicked = true
                 }
 
                 override fun onAdOpened() {

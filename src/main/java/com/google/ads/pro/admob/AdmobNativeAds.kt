@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.GridLayout
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
@@ -491,5 +493,41 @@ class AdmobNativeAds(
             )
         )
         fillData(nativeAd, adView)
+    }
+
+    /**
+     * Puts the ad's assets into the asset views chosen above (a missing asset hides its view but
+     * keeps its space) and hands the ad to the view, which shows its media and records the
+     * impression.
+     */
+    private fun fillData(nativeAd: NativeAd, adView: NativeAdView?) {
+        (adView?.headlineView as? TextView)?.text = nativeAd.headline
+        (adView?.bodyView as? TextView)?.apply {
+            isInvisible = nativeAd.body == null
+            text = nativeAd.body
+        }
+        (adView?.callToActionView as? TextView)?.apply {
+            isInvisible = nativeAd.callToAction == null
+            text = nativeAd.callToAction
+        }
+        (adView?.iconView as? ImageView)?.apply {
+            isInvisible = nativeAd.icon == null
+            setImageDrawable(nativeAd.icon?.drawable)
+        }
+        (adView?.storeView as? TextView)?.apply {
+            isInvisible = nativeAd.advertiser == null
+            text = nativeAd.advertiser
+        }
+        adView?.setNativeAd(nativeAd)
+    }
+
+    /**
+     * Linear membership test; null entries in the list never match an index.
+     */
+    private fun checkExit(value: List<Int?>, index: Int): Boolean {
+        for (i in value) {
+            if (i == index) return true
+        }
+        return false
     }
 }

@@ -123,7 +123,7 @@ abstract class AdsApplication : Application() {
             onSuccess = { ads ->
                 Log.d("AdsApplication", "onSuccess: ${now().formatTimme()}")
                 Log.d("Ads", "onCreate: ---------------------------> ads Type = ${ads.appOpen.adsType}")
-                AdsManager.setAdsType(context = applicationContext, adsType = ads.appOpen.adsType, sdkKeyApplovin = getSDKKeyApplovin())
+                AdsManager.setAdsType(context = applicationContext, adsType = ads.appOpen.adsType, keyMAX = getSDKKeyApplovin())
                 if (ads.status == false || ads.appOpen.status == false){
                     // Open ads are disabled when either the global status or the app-open status
                     // is false; a null status keeps them enabled.

@@ -284,6 +284,10 @@ object AdsManager : CoroutineScope {
                                 override fun onShowFailed(msg: String?) {
                                     callback.onShowFailed(msg)
                                 }
+
+                                override fun onAdClosed() {
+                                    callback.onAdClosed()
+                                }
                             }
 
                             when (splash.adsType) {
@@ -624,7 +628,7 @@ object AdsManager : CoroutineScope {
                                         idAds,
                                         callback,
                                         config.maxRetryAttempt ?: rewards.maxRetryAttempt,
-                                        location = "Reward",
+                                        tagAds = "Reward",
                                         idShowAds = idShowAds
                                     )
                                 }

@@ -73,7 +73,7 @@ class MaxInterstitialAds(
                     logFirebaseEvent("MAX_${tagAds}_${_idShowAds}_Displayed")
                     // While the interstitial is on screen, the app-open manager is flagged so it
                     // does not show over it. The flag is cleared in onAdHidden.
-                    AppOpenAdsManager.isAdOtherShowFullScreen = true
+                    AppOpenAdsManager.setAdOtherShowFullScreen(true)
                     isReadyShowAds.value = Status.NONE
                     onShowSuccess()
                 }
@@ -85,9 +85,9 @@ class MaxInterstitialAds(
                     // MaxManager has in storage. The timestamp is taken when the ad closes, not
                     // when it was shown.
                     if (MaxManager.getInstance().isAdsStorageExists(adsId)) {
-                        AdsManager.lastInterstitialTimeClick = System.currentTimeMillis()
+                        AdsManager.setLastInterstitialTimeClick(System.currentTimeMillis())
                     }
-                    AppOpenAdsManager.isAdOtherShowFullScreen = false
+                    AppOpenAdsManager.setAdOtherShowFullScreen(false)
                     onAdClosed()
                 }
 

@@ -125,7 +125,7 @@ class MaxNativeAds(
                     Log.d("AdsManager", "$tagAds onNativeAdClicked")
                     // Marks the click so the app-open manager can tell that the app is being left
                     // because of an ad.
-                    AppOpenAdsManager.adOtherClicked = true
+                    AppOpenAdsManager.isAdOtherClicked = true
                     logFirebaseEvent("MAX_" + idShowAds + "_Click")
                 }
 
