@@ -353,7 +353,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
     }
 
 
-    fun getListVideo(): List<MyFile>{
+    @JvmName("getCurrentListVideo") fun getListVideo(): List<MyFile>{
         return galleryAdapter?.currentList?: arrayListOf()
     }
     fun getSelectedVideo(): List<MyFile>?{
