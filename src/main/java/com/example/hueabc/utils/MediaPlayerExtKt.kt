@@ -5,13 +5,11 @@ package com.example.hueabc.utils
 import android.media.MediaPlayer
 
 /**
- * Reports whether reading isPlaying succeeds, not whether media is playing; a released or
- * uninitialized player throws instead.
+ * Reports whether media is playing; a released or uninitialized player counts as not playing.
  */
 fun MediaPlayer.isPlayingMedia(): Boolean {
     return try {
         this.isPlaying
-        true
     } catch (e: IllegalStateException) {
         false
     }

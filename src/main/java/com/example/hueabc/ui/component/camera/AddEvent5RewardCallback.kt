@@ -9,7 +9,7 @@ import com.google.ads.pro.callback.ShowAdsCallback
  * Reward-ad callback for returning a colour; recording resumes after the ad closes.
  */
 class AddEvent5RewardCallback(private val activity: CameraActivity) : ShowAdsCallback() {
-    override fun onShowFailed(message: String) {
+    override fun onShowFailed(message: String?) {
         super.onShowFailed(message)
         Toast.makeText(activity, "Load ads fail. Please try again!!!", Toast.LENGTH_SHORT).show()
     }

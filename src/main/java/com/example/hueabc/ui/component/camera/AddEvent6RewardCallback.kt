@@ -9,7 +9,7 @@ import com.google.ads.pro.callback.ShowAdsCallback
  * Reward-ad callback that pauses play for 10 s after the ad.
  */
 class AddEvent6RewardCallback(private val activity: CameraActivity) : ShowAdsCallback() {
-    override fun onShowFailed(message: String) {
+    override fun onShowFailed(message: String?) {
         super.onShowFailed(message)
         Toast.makeText(activity, "Load ads fail. Please try again!!!", Toast.LENGTH_SHORT).show()
     }

@@ -311,9 +311,9 @@ class CameraActivity : Hilt_CameraActivity() {
         currentShape = mListLevel.find { it.level == currentLevel }
 
         // An out-of-range stored level is folded back with modulo and the lookup runs again. For
-        // example, with 20 levels a stored 25 becomes 5.
+        // example, with 20 levels a stored 25 becomes 5 and a stored 40 becomes 20.
         if (currentShape == null) {
-            Hawk.put("CURRENT_LEVEL", currentLevel % mListLevel.size)
+            Hawk.put("CURRENT_LEVEL", (currentLevel - 1).mod(mListLevel.size) + 1)
             getCurrentShape()
             return
         }
@@ -1124,6 +1124,7 @@ class CameraActivity : Hilt_CameraActivity() {
                 }
 
                 if (viewModel.winnerState.value == PlayGameLevelActionState.Winner || viewModel.winnerState.value == PlayGameLevelActionState.Loser) {
+                    AppUtils.increasePlayGameCount(this@CameraActivity)
                     saveViewAsImage(binding.contrantShape) {
                         checkWinnerLoserSaved(this@CameraActivity, it)
                     }

@@ -86,6 +86,7 @@ class ResultActivity : Hilt_ResultActivity() {
             binding.dialogResult.llSave.setBackgroundResource(R.drawable.bg_btn_dialog_result_no_ads)
             binding.frAds.toGone()
             binding.frWatermark.toGone()
+            removeWatermark = true
         }, actionFailed = {
             binding.dialogResult.llSave.setBackgroundResource(R.drawable.bg_btn_dialog_result_ads)
         })
@@ -151,8 +152,9 @@ class ResultActivity : Hilt_ResultActivity() {
         }
         binding.frNextLevel.viewPerformClick {
             val currentLevel = Hawk.get("CURRENT_LEVEL", 1)
-            // The level wraps after 20. Level 19 becomes 20, and level 20 goes back to 1.
-            if (currentLevel < 20) {
+            // The level wraps after the last level. With 20 levels, level 19 becomes 20, and level 20
+            // goes back to 1.
+            if (currentLevel < getListLevels().size) {
                 Hawk.put("CURRENT_LEVEL", currentLevel + 1)
             } else {
                 Hawk.put("CURRENT_LEVEL", 1)
@@ -181,7 +183,7 @@ class ResultActivity : Hilt_ResultActivity() {
                         startCamera()
                     })
                 } else {
-                    showInter("ID_Inter_Results_Click_Next") {
+                    showInter("ID_Inter_Retake") {
                         startCamera()
                     }
                 }
@@ -204,12 +206,14 @@ class ResultActivity : Hilt_ResultActivity() {
             if (checkSaveVideo) {
                 Toast.makeText(this, getString(R.string.saved_image), Toast.LENGTH_SHORT).show()
             } else {
-                // Purchasers save directly. Other users must watch a reward ad, and the save
-                // happens only if that ad fails to load. Dismissing the ad does nothing.
+                // Purchasers save directly. Other users must watch a reward ad; the save happens
+                // when the reward is earned or if that ad fails to load. Dismissing it does nothing.
                 PurchaseUtils.setActionPurchase(actionSuccess = {
                     handleDownloadResultToGallery()
                 }, actionFailed = {
-                    showReward(this, "ID_Rewards_Camera", onRewarded = {}, onShowFail = {
+                    showReward(this, "ID_Rewards_Camera", onRewarded = {
+                        handleDownloadResultToGallery()
+                    }, onShowFail = {
                         handleDownloadResultToGallery()
                     }, onClose = {
                     })
@@ -381,7 +385,8 @@ class ResultActivity : Hilt_ResultActivity() {
             checkSaveVideo = true
             viewModel.addVideoLocal(
                 VideoLocal(
-                    path = it.path, type = 0, content = "${getString(R.string.level)} $level"
+                    path = it.path, type = 0, content = "${getString(R.string.level)} $level",
+                    filterName = "${getString(R.string.level)} $level"
                 )
             )
             videoPathNoWatermark = it.absolutePath

@@ -1,0 +1,144 @@
+package com.example.hueabc.ui.component.camera
+
+import android.animation.Animator
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
+import com.airbnb.lottie.utils.BaseLottieAnimator
+import com.example.hueabc.databinding.ActivityCameraBinding
+import com.example.hueabc.ui.component.result.ResultActivity
+import com.example.hueabc.ui.dialog.DialogNewFilter
+import com.example.hueabc.utils.AppUtils
+import com.orhanobut.hawk.Hawk
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** A round of a shipped level, played by taps on the board as a user plays it. */
+@RunWith(RobolectricTestRunner::class)
+class CameraActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun online() {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun start(level: Int): Pair<CameraActivity, ActivityCameraBinding> {
+        Hawk.put("CURRENT_LEVEL", level)
+        val activity = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
+        idle()
+        val field = CameraActivity::class.java.getDeclaredField("binding").apply { isAccessible = true }
+        return activity to field.get(activity) as ActivityCameraBinding
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** A tap as a user makes it: the buttons ignore taps less than half a second apart. */
+    private fun View.tap() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        performClick()
+    }
+
+    /** Ends the animation as its player would: every end listener runs once. */
+    private fun LottieAnimationView.end() {
+        val drawable = LottieAnimationView::class.java.getDeclaredField("lottieDrawable")
+            .apply { isAccessible = true }.get(this) as LottieDrawable
+        val animator = LottieDrawable::class.java.getDeclaredField("animator")
+            .apply { isAccessible = true }.get(drawable) as BaseLottieAnimator
+        @Suppress("UNCHECKED_CAST")
+        val listeners = BaseLottieAnimator::class.java.getDeclaredField("listeners")
+            .apply { isAccessible = true }.get(animator) as Set<Animator.AnimatorListener>
+        listeners.toList().forEach { it.onAnimationEnd(animator) }
+        idle()
+    }
+
+    private fun ActivityCameraBinding.endPaints() =
+        listOf(lottie1, lottie2, lottie3, lottie4, lottie5, lottie6, lottie7, lottie8).forEach { it.end() }
+
+    @Test
+    fun theAcceptedOrderWinsAndLeadsToTheResult() {
+        // level 1 accepts [2, 1]: piece 2 sits at (0,4), piece 1 at (1,0)
+        val (activity, b) = start(1)
+        assertEquals("Level 1", b.tvLevel.text.toString())
+        b.iv04.tap()
+        b.iv10.tap()
+        assertEquals(View.INVISIBLE, b.iv04.visibility)
+        b.endPaints()
+        assertFalse(activity.isLose)
+        assertEquals(View.VISIBLE, b.frWinner.visibility)
+        assertTrue(b.tvScore.text.isNotEmpty() && b.tvSmart.text.isNotEmpty())
+        b.lottieWinner.end()
+        assertEquals(1, AppUtils.getPlayGameCount(activity))
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ResultActivity::class.java.name, next.component?.className)
+        assertTrue(next.getBooleanExtra("winner", false))
+    }
+
+    @Test
+    fun aFullBoardInAnotherOrderLosesAndTheSecondRoundOffersTheNewLevel() {
+        AppUtils.increasePlayGameCount(app)
+        val (activity, b) = start(1)
+        b.iv10.tap()
+        b.iv04.tap()
+        b.endPaints()
+        assertTrue(activity.isLose)
+        assertEquals(View.VISIBLE, b.frWinner.visibility)
+        b.lottieWinner.end()
+        // the second finished round (an even count) offers the new level instead of the result
+        assertEquals(2, AppUtils.getPlayGameCount(activity))
+        assertTrue(ShadowDialog.getLatestDialog() is DialogNewFilter)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun theTimersEndLoses() {
+        val (activity, b) = start(1)
+        b.iv04.tap()
+        b.endPaints()
+        assertEquals(View.GONE, b.frWinner.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        assertTrue(activity.isLose)
+        assertEquals(View.VISIBLE, b.frWinner.visibility)
+    }
+
+    @Test
+    fun undoRestoresTheLastPiece() {
+        val (_, b) = start(1)
+        b.iv04.tap()
+        b.iv10.tap()
+        b.frReturn.tap()
+        idle()
+        assertEquals(View.VISIBLE, b.iv10.visibility)
+        assertTrue(b.iv10.isEnabled)
+        assertEquals(View.INVISIBLE, b.iv04.visibility)
+    }
+
+    @Test
+    fun theLevelRisesAndWrapsAfterTheLast() {
+        val (activity, b) = start(40)
+        // a stored level past the end folds back onto an existing one
+        assertEquals("Level 20", b.tvLevel.text.toString())
+        activity.increaseLevel()
+        assertEquals(1, Hawk.get<Int>("CURRENT_LEVEL"))
+        activity.increaseLevel()
+        assertEquals(2, Hawk.get<Int>("CURRENT_LEVEL"))
+    }
+}
