@@ -244,8 +244,7 @@ class TrendingFragment : Hilt_TrendingFragment<FragmentTrendingBinding>() {
         for (i in data.indices) {
             val trendingVideoFragment = TrendingVideoFragment()
             trendingVideoFragment.trendingType = data[i]
-            // Items with this exact name get no page, but they stay in data. The tab labels below
-            // still index into data, so skipping one shifts every later label.
+            // Items with this exact name get no page; the tab labels below read the pages' titles.
             if (data[i].name != "Draw With Finger") {
                 listTrending.add(FragmentData(trendingVideoFragment, data[i].name ?: "", 0))
             }
@@ -277,10 +276,7 @@ class TrendingFragment : Hilt_TrendingFragment<FragmentTrendingBinding>() {
         // without being rebuilt.
         binding.viewPager.offscreenPageLimit = 3
         // Tabs map onto pages by position: position 0 is always the "Popular" page, and position p
-        // (p ≥ 1) is labelled with data[p - 1].name. That mapping only holds while no item in data
-        // is filtered out above. If "Draw With Finger" is at index 1 of three items, tab 2 is
-        // labelled with that name but shows the page for the third item. The last tab then has no
-        // matching arm and gets no label.
+        // (p ≥ 1) is labelled with the title of its own page.
         TabLayoutMediator(
             binding.tabLayoutEffect, binding.viewPager
         ) { tab, position ->
@@ -310,7 +306,7 @@ class TrendingFragment : Hilt_TrendingFragment<FragmentTrendingBinding>() {
                 }
 
                 in 1..data.size -> {
-                    itemTabEffectBinding.tvEffect.text = data[position - 1].name
+                    itemTabEffectBinding.tvEffect.text = listTrending[position].title
                     itemTabEffectBinding.ivBling.toGone()
                     itemTabEffectBinding.tvEffect.setTextMedium(requireContext())
 

@@ -40,6 +40,7 @@ class TrendingDetailActivity : Hilt_TrendingDetailActivity() {
     private var currentPage = 0
     private var onPageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     private val mPremiumVideoTrending = mutableSetOf<VideoTrending>()
+    private val fData = mutableListOf<FragmentData>()
 
     override fun observeViewModel() {
         observe(viewModel.videoListLiveData, ::bindVideoDetailData)
@@ -137,7 +138,7 @@ class TrendingDetailActivity : Hilt_TrendingDetailActivity() {
     @SuppressLint("NewApi")
     private fun bindVideoDetailView(videoList: List<VideoTrending>) {
         // Shows the swipe guide only on the first bind ever; the stored flag keeps later sessions
-        // and later page loads from showing it again.
+        // from showing it again, and later page loads leave it as it is.
         if (Hawk.get("SwipeUp", 0) == 0) {
             Hawk.put("SwipeUp", 1)
             binding.frSwipeGuide.toVisible()
@@ -146,7 +147,7 @@ class TrendingDetailActivity : Hilt_TrendingDetailActivity() {
             Handler(Looper.getMainLooper()).postDelayed({
                 binding.frSwipeGuide.toGone()
             }, 5000)
-        } else {
+        } else if (currentPage == 0) {
             binding.frSwipeGuide.toGone()
         }
         // createList inserts empty-id placeholders, so mVideoList can hold several entries that
@@ -178,8 +179,8 @@ class TrendingDetailActivity : Hilt_TrendingDetailActivity() {
         val again = intent.getBooleanExtra(HAS_REFER, false)
         val current = intent.getParcelableExtra<VideoTrending>(CURRENT_TRENDING_VIDEO)
 
-        val fData = mutableListOf<FragmentData>()
-        for (i in 0 until mVideoList.size) {
+        val from = fData.size
+        for (i in from until mVideoList.size) {
             // Entries with an empty id are ad slots
             val fragment = if (mVideoList[i].id != "") {
                 VideoDetailFragment()
@@ -202,14 +203,17 @@ class TrendingDetailActivity : Hilt_TrendingDetailActivity() {
 
             fData.add(FragmentData(fragment, mVideoList[i].name ?: "", 0))
         }
-        // The adapter is rebuilt from the whole of mVideoList on every successful load, not just
-        // the new items.
-        val adapter = ViewPagerAdapter(supportFragmentManager, lifecycle, fData)
-        binding.viewPager.adapter = adapter
+        // The adapter is built once; later loads only append their pages, so the current page stays.
+        if (binding.viewPager.adapter == null) {
+            binding.viewPager.adapter = ViewPagerAdapter(supportFragmentManager, lifecycle, fData)
+        } else {
+            binding.viewPager.adapter?.notifyItemRangeInserted(from, fData.size - from)
+        }
         // indexOf uses equals, so the video from the intent must compare equal to one in the list;
-        // -1 leaves the pager where it is.
-        currentIndex = mVideoList.indexOf(current)
-        if (currentIndex >= 0) {
+        // the pager moves to it only in the load that brings it in.
+        val index = mVideoList.indexOf(current)
+        if (index >= from) {
+            currentIndex = index
             if (binding.viewPager.currentItem != currentIndex) {
                 binding.viewPager.setCurrentItem(currentIndex, false)
             }

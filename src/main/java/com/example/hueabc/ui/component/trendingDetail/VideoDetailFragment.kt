@@ -62,7 +62,7 @@ class VideoDetailFragment : BaseFragment<ItemVideoTrendingDetailBinding>() {
             binding.tvFilter.text = myVideo?.type?.name
             // Name, description and filter stay empty when no video was set.
             binding.tvFavorite.text =
-                "${((myVideo?.like?.toFloat() ?: 0f) / 100000 * 10).toInt() / 10f}M"
+                "${((myVideo?.like?.toFloat() ?: 0f) / 1000000 * 10).toInt() / 10f}M"
             // Filter names not listed here fall back to the shape icon.
             when (myVideo?.type?.name) {
                 "Alphabet" -> {
