@@ -123,9 +123,9 @@ fun online() {
 /** Runs the main looper until [done] holds, while the content server answers on its threads. */
 fun waitFor(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 15000
-    while (!done() && System.currentTimeMillis() < end) {
+    while (!done()) {
+        assertTrue(System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }
-    assertTrue(done())
 }
