@@ -16,7 +16,9 @@ import com.example.hueabc.data.dto.response.ResponseTrendingType
 import com.example.hueabc.data.remote.ServiceGenerator
 import com.example.hueabc.stubs.ContentServer
 import com.example.hueabc.ui.component.home.HomeActivity
+import com.example.hueabc.ui.component.sub.SubAllActivity
 import com.google.android.material.tabs.TabLayout
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -102,6 +104,24 @@ class TrendingTest {
     }
 
     @Test
+    fun upgradeBannerOpensThePaywallForAFreeUser() {
+        val fragment = openTrending()
+        val button = fragment.requireView().findViewById<View>(R.id.btn_try_now)!!
+        assertEquals(View.VISIBLE, button.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // Home's own start (the notification permission request) comes first
+        while (shadowOf(fragment.requireActivity()).nextStartedActivity != null) continue
+        button.performClick()
+        var next: Intent? = null
+        waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            next = shadowOf(fragment.requireActivity()).nextStartedActivity
+            next != null
+        }
+        assertEquals(SubAllActivity::class.java.name, next!!.component?.className)
+    }
+
+    @Test
     fun labelsFollowThePagesWhenATypeIsDropped() {
         val fragment = openTrending()
         waitFor { count(fragment, "Popular") == 26 }
@@ -112,11 +132,12 @@ class TrendingTest {
     }
 }
 
-/** Robolectric's network has no capabilities until given the internet one. */
+/** Robolectric's network has no capabilities until given internet over Wi-Fi. */
 fun online() {
     val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
     val capabilities = ShadowNetworkCapabilities.newInstance()
     shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
     shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
 }
 
