@@ -82,7 +82,6 @@ class SplashActivity : Hilt_SplashActivity() {
                 binding.lottieBackground.speed = 10F
                 binding.lottieBackground.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
-                        TODO("Not yet implemented")
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
@@ -93,11 +92,9 @@ class SplashActivity : Hilt_SplashActivity() {
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
-                        TODO("Not yet implemented")
                     }
 
                     override fun onAnimationRepeat(animation: Animator) {
-                        TODO("Not yet implemented")
                     }
                 })
             }
@@ -199,7 +196,6 @@ class SplashActivity : Hilt_SplashActivity() {
             binding.lottieBackground.speed = 10F
             binding.lottieBackground.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    TODO("Not yet implemented")
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
@@ -216,11 +212,9 @@ class SplashActivity : Hilt_SplashActivity() {
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
-                    TODO("Not yet implemented")
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {
-                    TODO("Not yet implemented")
                 }
             })
         }, {         //nếu k mua sub -> load ads
@@ -315,7 +309,6 @@ class SplashActivity : Hilt_SplashActivity() {
                 binding.lottieBackground.speed = 10F
                 binding.lottieBackground.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
-                        TODO("Not yet implemented")
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
@@ -324,11 +317,9 @@ class SplashActivity : Hilt_SplashActivity() {
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
-                        TODO("Not yet implemented")
                     }
 
                     override fun onAnimationRepeat(animation: Animator) {
-                        TODO("Not yet implemented")
                     }
                 })
             }
