@@ -205,7 +205,7 @@ object AdsManager : CoroutineScope {
                                 "admob" -> {
                                     AdmobManager.getInstance().loadSplashAds(
                                         activity,
-                                        splashType ?: splash.type,
+                                        if ((splashType ?: splash.type) == "open") "open" else "inter",
                                         idAds,
                                         splash.timeout,
                                         owner,
@@ -217,7 +217,7 @@ object AdsManager : CoroutineScope {
                                 "max" -> {
                                     MaxManager.getInstance().loadSplashAds(
                                         activity,
-                                        splashType ?: splash.type,
+                                        if ((splashType ?: splash.type) == "open") "open" else "inter",
                                         idAds,
                                         splash.timeout,
                                         owner,
@@ -294,7 +294,7 @@ object AdsManager : CoroutineScope {
                                 "admob" -> {
                                     AdmobManager.getInstance().showSplashAds(
                                         activity,
-                                        splashType ?: splash.type,
+                                        if ((splashType ?: splash.type) == "open") "open" else "inter",
                                         idAds,
                                         splash.timeout,
                                         showAdsCallback,
@@ -306,7 +306,7 @@ object AdsManager : CoroutineScope {
                                 "max" -> {
                                     MaxManager.getInstance().showSplashAds(
                                         activity,
-                                        splashType ?: splash.type,
+                                        if ((splashType ?: splash.type) == "open") "open" else "inter",
                                         idAds,
                                         splash.timeout,
                                         showAdsCallback,
@@ -502,7 +502,7 @@ object AdsManager : CoroutineScope {
                                     "Don't show ads because the delay clicks is ${0 - numberClick[id]!!} ($countClick)"
                                 numberClick[id] = numberClick[id]!! + 1
                                 Log.d(TAG, "Interstitial onShowFailed: $message")
-                            } else if (numberClick[id]!! % countClick != 0) {
+                            } else if (countClick != 0 && numberClick[id]!! % countClick != 0) {
                                 message =
                                     "Don't show ads because the number of clicks is ${numberClick[id]} ($countClick)"
                                 numberClick[id] = numberClick[id]!! + 1

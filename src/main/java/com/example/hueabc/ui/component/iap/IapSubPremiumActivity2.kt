@@ -102,7 +102,7 @@ class IapSubPremiumActivity2: BaseActivity() {
         binding.llPremium.isSelected = true
 
         // gạch ngang
-        binding.tvPrice.paintFlags = binding.tvPriceSale.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        binding.tvPrice.paintFlags = binding.tvPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         binding.tvUnlimitedUsesNormal.paintFlags =
             binding.tvUnlimitedUsesNormal.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         binding.tvCompletelyAdFreeNormal.paintFlags =
@@ -131,10 +131,9 @@ class IapSubPremiumActivity2: BaseActivity() {
             binding.llPremium.isSelected = true
         }
         binding.llContinue.viewPerformClick {
-            // Continue only leaves this screen when the normal item is selected.
+            // With premium selected, Continue buys; onResume moves on once the purchase is owned.
             if (binding.llPremium.isSelected) {
-                // nothing happens while the premium item is selected
-                return@viewPerformClick
+                PurchaseUtils.buy(this, "yearly-premium")
             } else {
                 if (AppUtils.isFirstOpenApp(this)) {
                     goToScreen(this, LanguageActivity::class.java)

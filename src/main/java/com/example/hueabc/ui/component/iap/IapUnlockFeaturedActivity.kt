@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.Toast
 import com.example.hueabc.R
@@ -36,7 +37,7 @@ class IapUnlockFeaturedActivity : BaseActivity() {
     }
    
     var rewardMessage: Reward? = null
-    private var mHandler: Handler? = null
+    private var mHandler: Handler? = Handler(Looper.getMainLooper())
     private var runningCountDownSaleIAP = false
     /**
      * Re-posts itself every second until checkAndUpdateUI removes it once the sale window has
@@ -64,8 +65,8 @@ class IapUnlockFeaturedActivity : BaseActivity() {
 
         updateLanguage()
 
-        // When the key has never been stored, the default is the current time, so elapsed is 0 and
-        // the sale is treated as just started; this screen never writes the key.
+        // The sale starts when the sale screen first opens ("first_open_iap" false); until then the
+        // badge stays hidden, as Home's sale label does.
         val firstTimeOpenIAPSale: Long = Hawk.get("FIRSTTIME_OPEN_IAP_SALE", System.currentTimeMillis())
         val elapsedSeconds = (System.currentTimeMillis() - firstTimeOpenIAPSale) / 1000
         // 1800 seconds is a 30-minute sale window, also used by both upgrade paths and
@@ -73,10 +74,9 @@ class IapUnlockFeaturedActivity : BaseActivity() {
         val timeToEnd = 1800.0
         // Uses <= while the upgrade paths use <, so at exactly 1800 seconds the badge shows but
         // upgrade takes the callback branch.
-        if (elapsedSeconds <= timeToEnd) {
+        if (!Hawk.get("first_open_iap", true) && elapsedSeconds <= timeToEnd) {
             runningCountDownSaleIAP = true
             binding.ivSale.visibility = View.VISIBLE
-            // Posting goes through mHandler?., so nothing is scheduled while mHandler is null.
             mHandler?.postDelayed(updateRunnable, 1000)
         } else {
             runningCountDownSaleIAP = false

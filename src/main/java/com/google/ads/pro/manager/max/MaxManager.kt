@@ -428,12 +428,8 @@ open class MaxManager private constructor() : BaseManager() {
         callback: LoadAdsCallback? = null,
         dialogLoading: Boolean
     ) {
-        // Unlike loadAppOpenAds, an existing entry is left as is and not reloaded, and the
-        // callback is never called in that case.
-        if (getAdsStorage(adsId) != null) {
-            // interstitial ads is already in loading cache
-            return
-        }
+        // As in loadAppOpenAds, an existing entry is reloaded (or answers at once when loaded).
+        getAdsStorage(adsId)?.let { return it.load(callback) }
 
         val ads = MaxInterstitialAds(activity, adsId, dialogLoading = dialogLoading)
         setAdsStorage(adsId, ads)
