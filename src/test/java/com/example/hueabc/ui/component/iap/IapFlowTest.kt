@@ -23,6 +23,7 @@ import com.google.firebase.ktx.Firebase
 import com.orhanobut.hawk.Hawk
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -116,5 +117,11 @@ class IapFlowTest {
         assertEquals(HomeActivity::class.java.name, started()!!.component!!.className)
         assertTrue(screen.isFinishing)
         BillingStore { _, _ -> }.consume("yearly-premium")
+
+        IapSubPremiumActivity2.start(caller(), "FROM_ICON") // closed from elsewhere: back to the caller
+        val again = open<IapSubPremiumActivity2>()
+        again.findViewById<View>(R.id.ivClose).tap()
+        assertTrue(again.isFinishing)
+        assertNull(started())
     }
 }
