@@ -86,9 +86,8 @@ fun music(
             .append("copy")
             .append("-shortest")
     } else {
-        // The video input is expected to be added by EpEditor.execCmd, so only the second input
-        // appears here.
-        cmdList.append("-i").append(audioin)
+        // The video is input 0 and the audio input 1, as the filter and maps below name them.
+        cmdList.append("-i").append(videoin).append("-i").append(audioin)
             .append("-filter_complex")
             .append("[0:a]aformat=sample_fmts=fltp:sample_rates=44100" +
                     ":channel_layouts=stereo,volume=${videoVolume}[a0];" +
@@ -98,7 +97,7 @@ fun music(
             .append("-map").append("[aout]")
             .append("-ac").append("2")
             .append("-c:v").append("copy")
-            .append("-map").append("0:v::\ufe0f0")
+            .append("-map").append("0:v:0")
     }
     // The output path goes last, after all options.
     cmdList.append(output)

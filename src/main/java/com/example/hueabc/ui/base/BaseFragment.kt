@@ -103,7 +103,6 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     }
 
     override fun onDestroyView() {
-        super.onDestroyView()
         banner?.destroyAds()
         native?.destroyAds()
         super.onDestroyView()
@@ -293,7 +292,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     fun loadNativeFullscreen(idName: String, frAd: FrameLayout) {
         frameAd = frAd
-        logFirebaseEvent("Native_${idName}_Load_Success")
+        logFirebaseEvent("Native_${idName}_Load_Request")
                 // Portrait media suits a full-screen native layout.
                 val options = NativeAdOptions.Builder()
                     .setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_PORTRAIT).build()
@@ -305,7 +304,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
                     callback = object : LoadAdsCallback() {
                         override fun onLoadSuccess(adsMeta: Boolean?) {
                             super.onLoadSuccess(adsMeta)
-                            logFirebaseEvent("Native_${idName}_Show_Success")
+                            logFirebaseEvent("Native_${idName}_Load_Success")
                             Log.d("ads", "${idName} onLoadSuccess: ")
                             try {
                                 logFirebaseEvent("Native_${idName}_Show_Success")

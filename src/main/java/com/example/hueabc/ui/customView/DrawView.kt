@@ -5,6 +5,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -104,8 +107,8 @@ class DrawView(
     }
 
     /**
-     * Cleared strokes move onto the redo stack in reverse order, so redo brings them back newest
-     * first.
+     * Cleared strokes move onto the redo stack in reverse order, so redo brings them back oldest
+     * first, in the order they were drawn.
      */
     fun clear() {
         while (strokeHistory.isNotEmpty()) {
@@ -142,13 +145,14 @@ class DrawView(
 
     override fun onDraw(canvas: Canvas) {
         canvas.save()
-        if (::mBitmap.isInitialized) canvas.drawBitmap(mBitmap, 0f, 0f, mBitmapPaint)
-        canvas.drawColor(Color.TRANSPARENT)
+        // The strokes go onto the bitmap first, so this frame already shows the latest point.
         for (stroke in strokeHistory) {
             for (drawable in stroke.drawables) {
                 if (::mCanvas.isInitialized) drawable.draw(mCanvas)
             }
         }
+        if (::mBitmap.isInitialized) canvas.drawBitmap(mBitmap, 0f, 0f, mBitmapPaint)
+        canvas.drawColor(Color.TRANSPARENT)
         canvas.restore()
     }
 
@@ -159,22 +163,20 @@ class DrawView(
         // 80 box centred on (x, y).
         val drawSize = strokeWidth * 2
         var drawable = getDrawable(typeShape)
-        if (!isEraserMode) {
-            currentColor?.let { DrawableCompat.setTint(drawable, it) }
-            drawable.setBounds(
-                (x - drawSize).toInt(),
-                (y - drawSize).toInt(),
-                (x + drawSize).toInt(),
-                (y + drawSize).toInt()
-            )
-            currentColor?.let {
-                // A new stroke is pushed only when a colour is set; starting a stroke clears redo
-                // history.
-                Stroke(it, strokeWidth, mutableListOf(drawable))
-            }?.let {
-                strokeHistory.push(it)
-                redoStack.clear()
-            }
+        currentColor?.let { DrawableCompat.setTint(drawable, it) }
+        drawable.setBounds(
+            (x - drawSize).toInt(),
+            (y - drawSize).toInt(),
+            (x + drawSize).toInt(),
+            (y + drawSize).toInt()
+        )
+        currentColor?.let {
+            // A new stroke is pushed only when a colour is set; starting a stroke clears redo
+            // history.
+            Stroke(it, strokeWidth, mutableListOf(drawable))
+        }?.let {
+            strokeHistory.push(it)
+            redoStack.clear()
         }
         if (typeColor == TypeColor.GRADIENT) {
             cycleColor()
@@ -188,7 +190,10 @@ class DrawView(
             TypeShape.CIRCLE_NOISE -> noiseDrawable
             TypeShape.CIRCLE_FADE -> fadeDrawable
         }
-        return drawable
+        // In eraser mode the shape cuts its outline out of what is drawn below it.
+        return drawable.constantState!!.newDrawable(resources).mutate().apply {
+            if (isEraserMode) (this as? BitmapDrawable)?.paint?.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
+        }
     }
 
     private fun touchMove(x: Float, y: Float) {
@@ -199,22 +204,19 @@ class DrawView(
            mX = x
            mY = y
             val drawSize = strokeWidth * 2
-            // The same shared drawable instance is reused for every point, so the stroke lists
-            // hold one object whose bounds and tint are those of the last point.
+            // Each point gets its own copy of the shape, keeping its own bounds and tint.
             var drawable = getDrawable(typeShape)
-            if (!isEraserMode) {
-                currentColor?.let { DrawableCompat.setTint(drawable, it.toInt()) }
-                drawable.setBounds(
-                    (x - drawSize).toInt(),
-                    (y - drawSize).toInt(),
-                    (x + drawSize).toInt(),
-                    (y + drawSize).toInt()
-                )
-                if (strokeHistory.isNotEmpty()){
-                    // Points join the stroke on top of the history; with no stroke started, moves
-                    // draw nothing.
-                    strokeHistory.peek().drawables.add(drawable)
-                }
+            currentColor?.let { DrawableCompat.setTint(drawable, it.toInt()) }
+            drawable.setBounds(
+                (x - drawSize).toInt(),
+                (y - drawSize).toInt(),
+                (x + drawSize).toInt(),
+                (y + drawSize).toInt()
+            )
+            if (strokeHistory.isNotEmpty()){
+                // Points join the stroke on top of the history; with no stroke started, moves
+                // draw nothing.
+                strokeHistory.peek().drawables.add(drawable)
             }
             if (typeColor == TypeColor.GRADIENT) {
                 cycleColor()

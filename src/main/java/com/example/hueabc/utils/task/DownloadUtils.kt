@@ -9,7 +9,7 @@ import java.io.File
 object DownloadUtils {
     @SuppressLint("StaticFieldLeak")
     fun downloadAllMusic(context: Context,list: List<Sound>) {
-        // Existence check uses an "r_" prefix but the task is given a name without it.
+        // The task writes <id>.mp3 and renames it r_<id>.mp3 once complete, the name checked here.
         for (sound in list) {
             if (!File(context.filesDir, "r_" + "${sound.id}" + ".mp3").exists()) {
                 try {

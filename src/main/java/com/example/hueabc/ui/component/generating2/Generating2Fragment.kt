@@ -101,8 +101,8 @@ class Generating2Fragment : Hilt_Generating2Fragment<FragmentGenerating2Binding>
         // paused.
         isGenerating = false
         try {
-            // The player is released here, so later onDestroyView and onDestroy calls throw on the
-            // null and land in their catch blocks.
+            // The player is released here (onResume builds a new one), so later onDestroyView and
+            // onDestroy calls throw on the null and land in their catch blocks.
             exoPlayer!!.stop()
             exoPlayer!!.release()
             exoPlayer = null
@@ -140,10 +140,9 @@ class Generating2Fragment : Hilt_Generating2Fragment<FragmentGenerating2Binding>
         // Each resume starts a new runnable from the bar's current progress, so after a pause the
         // count continues instead of restarting.
         runProgressBar()
-        checkRewardModel()
+        // onPause released the player, so it is built again before playback restarts.
+        if (exoPlayer == null) playVideo()
         try {
-            // After a pause the player is already null, so this throws and is caught; playback
-            // does not return on resume.
             exoPlayer!!.apply {
                 seekTo(0,0)
                 playWhenReady = true
@@ -156,6 +155,7 @@ class Generating2Fragment : Hilt_Generating2Fragment<FragmentGenerating2Binding>
             actionSuccess = { binding.llLimit.toGone() },
             actionFailed = { binding.llLimit.toVisible() }
         )
+        checkRewardModel()
     }
 
     private fun checkRewardModel() {
@@ -164,8 +164,8 @@ class Generating2Fragment : Hilt_Generating2Fragment<FragmentGenerating2Binding>
             ConfigLimit()
         )
         rewardMessage = Hawk.get("reward_model", Reward(total = configLimit.max))
-        // Hidden with toInvisible, so the layout keeps its space; the purchase check in onResume
-        // may later set llLimit visible or gone.
+        // Hidden with toInvisible, so the layout keeps its space; runs after the purchase check in
+        // onResume so a disabled limit stays hidden.
         if (!configLimit.status) {
             binding.llLimit.toInvisible()
         }

@@ -4,6 +4,7 @@ import Jni.VideoUitls
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -123,7 +124,7 @@ class Result2Fragment : Hilt_Result2Fragment<FragmentResult2Binding>() {
             // With no current video the share screen opens using whatever videoPathNoWatermark
             // already holds, which is empty if nothing was saved.
             if (!inputPath.isNullOrEmpty()) {
-                watermark(
+                watermarkUnlessRemoved(
                     inputPath,
                     outputPath,
                     UtilsJava.dpToPx(8f, requireContext()),
@@ -243,14 +244,17 @@ class Result2Fragment : Hilt_Result2Fragment<FragmentResult2Binding>() {
             runProgressBar()
 
         }
-        // The overlay and progress bar have already been shown, so leaving here on an empty path
-        // keeps the overlay up and the Save button disabled.
+        // The overlay and progress bar have already been shown, so leaving on an empty path
+        // takes the overlay down and enables Save again.
         if (inputPath.isNullOrEmpty()) {
             Toast.makeText(requireContext(), getString(R.string.network_error), Toast.LENGTH_SHORT)
                 .show()
+            binding.blurView.toGone()
+            binding.llSave.isClickable = true
+            binding.llSave.isEnabled = true
             return
         }
-        watermark(
+        watermarkUnlessRemoved(
             inputPath,
             outputPath,
             UtilsJava.dpToPx(8f, requireContext()),
@@ -285,6 +289,9 @@ class Result2Fragment : Hilt_Result2Fragment<FragmentResult2Binding>() {
                                 viewModel.addVideoLocal(video)
                             }
                             videoPathNoWatermark = it.absolutePath
+                            // Records that the share screen is reached from a finished download;
+                            // goToShareScreen passes it on, set before its post reads it.
+                            goToShareAfterDownload = true
                             goToShareScreen(videoPathNoWatermark)
                         }
                     }
@@ -301,9 +308,6 @@ class Result2Fragment : Hilt_Result2Fragment<FragmentResult2Binding>() {
                             Toast.LENGTH_SHORT
                         )
                             .show()
-                        // Records that the share screen is reached from a finished download;
-                        // goToShareScreen reads this as isFromSaveButtonNotSave.
-                        goToShareAfterDownload = true
                         logFirebaseEvent("Result_save_sucess")
 
                         // After a successful move this shows a second toast, so the user sees both
@@ -318,6 +322,15 @@ class Result2Fragment : Hilt_Result2Fragment<FragmentResult2Binding>() {
                     }
                 }
             }
+        }
+    }
+
+    // Stamps the watermark while its overlay shows; once removed the video is copied as it is.
+    private fun watermarkUnlessRemoved(input: String, output: String, x: Int, y: Int, onFinish: (Boolean) -> Unit) {
+        if (binding.frWatermark.isVisible) {
+            watermark(input, output, x, y, onFinish)
+        } else {
+            onFinish(runCatching { File(input).copyTo(File(output), true) }.isSuccess)
         }
     }
 
