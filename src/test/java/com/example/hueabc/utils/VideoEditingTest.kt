@@ -61,10 +61,17 @@ class VideoEditingTest {
         out.delete()
         assertTrue(finish { muxing(audio.path, video.path, out.path, it) })
         assertArrayEquals(video.readBytes(), out.readBytes())
+        // a merge appends the second video's samples to the first's
+        val parts = listOf(byteArrayOf(1, 2, 3), byteArrayOf(4, 5)).mapIndexed { i, samples ->
+            File(app.cacheDir, "part$i.mp4").also { video.copyTo(it, true) }.also {
+                ShadowMediaExtractor.addTrack(DataSource.toDataSource(it.path),
+                    MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 720, 1440), samples)
+            }.path
+        }
         out.delete()
-        assertTrue(finish { merge(listOf(video.path, File(media, "video_shape.mp4").path), out.path, it) })
-        assertTrue(out.length() > 0)
-        assertEquals(false, finish { merge(listOf(video.path, "missing.mp4"), out.path, it) })
+        assertTrue(finish { merge(parts, out.path, it) })
+        assertArrayEquals(byteArrayOf(1, 2, 3, 4, 5), out.readBytes())
+        assertEquals(false, finish { merge(listOf(parts[0], "missing.mp4"), out.path, it) })
         out.delete()
         assertTrue(finish { watermark(video.path, out.path, 8, 350, it) })
         assertTrue(out.length() > 0)
