@@ -36,10 +36,10 @@ object SubUtils {
         // about 1800, which falls in the first branch.
         val firstTimeOpenSale = Hawk.get("FIRSTTIME_OPEN_IAP_SALE", System.currentTimeMillis())
         val currentTime = System.currentTimeMillis()
-        // time is 1800 minus the elapsed milliseconds. For example, 500 ms elapsed gives 1300 and
-        // takes the first branch, while 1800 ms or more gives 0 or less and takes the second. A
-        // stored value later than now gives more than 1801, which also takes the second branch.
-        val time = (timePopup - (currentTime - firstTimeOpenSale)).toInt()
+        // time is 1800 minus the elapsed seconds. For example, 500 s elapsed gives 1300 and takes
+        // the first branch, while 1800 s or more gives 0 or less and takes the second. A stored
+        // value later than now gives more than 1801, which also takes the second branch.
+        val time = (timePopup - (currentTime - firstTimeOpenSale) / 1000).toInt()
         // Still inside the sale window: open without a close callback
         if (timeDelay <= time && time < timePopup + timeDelay) {
             SubAllActivity.start(activity, fromScreen = fromScreen)

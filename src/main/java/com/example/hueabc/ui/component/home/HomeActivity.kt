@@ -99,18 +99,16 @@ class HomeActivity : Hilt_HomeActivity() {
     private var checkSlider = false
     private var dialogPushUpdateRequire : DialogPushUpdateRequire? = null
     private var dialogPushUpdateNoRequire : DialogPushUpdateNoRequire? = null
-    private var isClickDialogPushUpdateRequire = false
-    private var isClickDialogPushUpdateNoRequire = false
     private var count = 0
 
     /**
-     * Re-posts itself on mHandler every second until checkAndUpdateUI removes it. mHandler is
-     * created in onCreate, so the safe-call makes any earlier run a single pass.
+     * Posted from onResume while the sale label shows; re-posts itself on mHandler every second
+     * until checkAndUpdateUI ends the countdown.
      */
     private val updateRunnable = object : Runnable {
         override fun run() {
             checkAndUpdateUI()
-            mHandler?.postDelayed(this, 1000) // Chạy lại sau mỗi 1 giây
+            if (runningCountDownSaleIAP) mHandler?.postDelayed(this, 1000) // Chạy lại sau mỗi 1 giây
         }
     }
 
@@ -200,7 +198,7 @@ class HomeActivity : Hilt_HomeActivity() {
         // and not yet rated.
         val countOpenApp: Int = Hawk.get("count_open_main", 1)
         Hawk.put("count_open_main", countOpenApp + 1)
-        if ((countOpenApp % 2 == 0) && (checkConnection.value == true) && !RateUtils.isRated(
+        if ((countOpenApp % 2 == 0) && AppUtils.isOnline(this) && !RateUtils.isRated(
                 this
             )
         ) showRate()
@@ -267,8 +265,8 @@ class HomeActivity : Hilt_HomeActivity() {
 
                 }
             )
-            // Passing false means a "later" click never finishes the activity from this path.
-            rateDialog.setConfig(initDialogRate(false))
+            // isExit is set only by Back at the root, where a "later" click finishes the activity.
+            rateDialog.setConfig(initDialogRate(isExit))
             rateDialog.show(supportFragmentManager, "Rate")
         }
         catch (e: Exception) {
@@ -280,8 +278,6 @@ class HomeActivity : Hilt_HomeActivity() {
     override fun onResume() {
         super.onResume()
         AdsUtils.enableOpenAds()
-        isClickDialogPushUpdateRequire = false
-        isClickDialogPushUpdateNoRequire = false
         // Same 30-minute sale window as checkAndUpdateUI. While "first_open_iap" is still true,
         // the label is hidden whatever the time.
         val timerEndSellFirstOpen = Hawk.get("FIRSTTIME_OPEN_IAP_SALE", System.currentTimeMillis())
@@ -293,6 +289,10 @@ class HomeActivity : Hilt_HomeActivity() {
         }else{
             if(diffTimeFirstOpen < 60*30){
                 toVisible(binding.tvSale)
+                if (!runningCountDownSaleIAP) {
+                    runningCountDownSaleIAP = true
+                    mHandler?.post(updateRunnable)
+                }
             }else{
                 toGone(binding.tvSale)
             }
@@ -338,7 +338,7 @@ class HomeActivity : Hilt_HomeActivity() {
                         dialogPushUpdateRequire = DialogPushUpdateRequire.newInstance(object : DialogPushUpdateRequire.ICallBack {
                             override fun onClickUpdate() {
                                 logFirebaseEvent("Update_Mandatory_Click_Update")
-                                isClickDialogPushUpdateRequire = true
+                                AppUtils.setClickDialogPushUpdateRequire(this@HomeActivity, true)
                                 // When not suspended, the user goes to this app's store page.
                                 // Otherwise the store opens for new_package.
                                 if(!configPushUpdate.suspended){
@@ -365,7 +365,7 @@ class HomeActivity : Hilt_HomeActivity() {
                         count++
                         dialogPushUpdateNoRequire = DialogPushUpdateNoRequire.newInstance(object : DialogPushUpdateNoRequire.ICallBack {
                             override fun onClickUpdate() {
-                                isClickDialogPushUpdateNoRequire = true
+                                AppUtils.setClickDialogPushUpdateNoRequire(this@HomeActivity, true)
                                 logFirebaseEvent("Update_Voluntary_Click_Update")
                                 AppUtils.rateApp(this@HomeActivity)
                             }
@@ -498,7 +498,6 @@ class HomeActivity : Hilt_HomeActivity() {
             if (AppUtils.isOnline(this)) {
                 SubAllActivity.start(this, object : SubAllActivity.ICallback {
                     override fun onClickClose() {
-                        onBackPressed()
                     }
 
 

@@ -101,11 +101,11 @@ class LanguageActivity : BaseActivity() {
         // lookup that follows.
         Hawk.init(this).build()
         loadLanguageList()
-        // The saved code selects its matching entry. A code not in the list leaves
+        // The saved code and country select the matching entry. A pair not in the list leaves
         // selectedLanguage null, so saving then shows the toast.
         if (Hawk.get<String>("language_code") != null) {
             selectedLanguage =
-                mList.firstOrNull { it.langCode == Hawk.get<String>("language_code") }
+                mList.firstOrNull { it.langCode == Hawk.get<String>("language_code") && it.country == Hawk.get("country", "") }
         }
         languageAdapter = LanguageAdapter(this)
         languageAdapter?.submitList(mList)
@@ -176,7 +176,7 @@ class LanguageActivity : BaseActivity() {
         mList.add(0, Language(1, R.drawable.ic_flag_spanish, "Spanish", "es"))
         mList.add(1, Language(2, R.drawable.ic_flag_english, "English", "en"))
         mList.add(2, Language(3, R.drawable.ic_flag__pt, "Portuguese", "pt"))
-        mList.add(3, Language(4, R.drawable.ic_flag_portuguese, "Portuguese Br", "br"))
+        mList.add(3, Language(4, R.drawable.ic_flag_portuguese, "Portuguese Br", "pt", "BR"))
         mList.add(4, Language(5, R.drawable.ic_flag_hindi, "Hindi", "hi"))
         mList.add(5, Language(6, R.drawable.ic_flag_indo, "Indonesian", "in"))
         mList.add(6, Language(7, R.drawable.ic_turkish, "Turkish", "tr"))
@@ -195,7 +195,7 @@ class LanguageActivity : BaseActivity() {
         // Reading the stored code on resume re-highlights the saved language when returning to
         // this screen.
         currentLocaleLanguage = Hawk.get("language_code", "")
-        mList.firstOrNull { it.langCode == currentLocaleLanguage }
+        mList.firstOrNull { it.langCode == currentLocaleLanguage && it.country == Hawk.get("country", "") }
             ?.let { languageAdapter?.setSelectedLanguage(it) }
         languageAdapter?.notifyDataSetChanged()
     }

@@ -49,9 +49,6 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
             logFirebaseEvent("Native_ID_Native_Onboard_0_Show_Fail")
         }
 
-        //show ads
-        SplashActivity.adsNativeOnboard0?.showAds(binding.frameAds)
-
         // The ad container follows connectivity: hidden while offline, shown again once the
         // network returns.
         networkState.observe(this) {
@@ -201,6 +198,9 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
                         finish()
                     }
                 }, "FROM_SPLASH")
+                // "FROM_SPLASH" closes or buys to Home without the callback, so this screen ends
+                // here rather than stay under Home.
+                finish()
             } else {
                 startActivity(Intent(this, HomeActivity::class.java))
                 finish()

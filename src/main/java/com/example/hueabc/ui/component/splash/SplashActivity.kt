@@ -73,12 +73,13 @@ class SplashActivity : Hilt_SplashActivity() {
 
         loadRemoteConfig()
 
-        // Fallback after 30 seconds: it only acts while no splash ad has closed or failed and no
-        // consent form is open, so a stalled flow still moves on.
+        // Fallback after 30 seconds: it only acts while no splash ad has closed or failed, no
+        // consent form is open and no route has finished this screen, so a stalled flow still
+        // moves on.
         Handler(Looper.getMainLooper()).postDelayed({
-            if (!success && !isShowCMP) { // Neu that bai (ads timeout)
-                // Speed 10 makes the looping background finish quickly, so onAnimationEnd triggers
-                // the next step.
+            if (!success && !isShowCMP && !isFinishing) { // Neu that bai (ads timeout)
+                // Speed 10 makes the background finish quickly, so onAnimationEnd triggers the next
+                // step.
                 binding.lottieBackground.speed = 10F
                 binding.lottieBackground.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
@@ -97,6 +98,8 @@ class SplashActivity : Hilt_SplashActivity() {
                     override fun onAnimationRepeat(animation: Animator) {
                     }
                 })
+                // By now the background has usually played to its end, so it is played again.
+                binding.lottieBackground.resumeAnimation()
             }
         }, 30000)
 
@@ -173,6 +176,9 @@ class SplashActivity : Hilt_SplashActivity() {
                         // stuck on bad config.
                         showAdsAndNextScreen()
                     }
+                } else {
+                    // A failed fetch (e.g. offline) goes on with the stored config.
+                    showAdsAndNextScreen()
                 }
             }
         }
