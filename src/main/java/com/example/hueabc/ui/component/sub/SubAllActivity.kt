@@ -24,7 +24,6 @@ import com.example.hueabc.utils.toVisible
 import com.example.hueabc.utils.viewPerformClick
 import com.brinedor.proxpurchase.model.Purchase
 import com.brinedor.purchase.PurchaseUtils
-import com.orhanobut.hawk.Hawk
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -85,11 +84,6 @@ class SubAllActivity : BaseActivity() {
         fromScreen = intent.getStringExtra("fromScreen").toString()
         Log.v("nhidn", "onCreate: from screen: $fromScreen")
         addTracking()
-        // The paywall's first open starts the 30-minute sale that Home and the unlock screen show.
-        if (Hawk.get("first_open_iap", true)) {
-            Hawk.put("FIRSTTIME_OPEN_IAP_SALE", System.currentTimeMillis())
-            Hawk.put("first_open_iap", false)
-        }
 
         // Takes the display symbol from the weekly product's currency code, and the other two
         // prices reuse it. If that lookup throws, for example on an unknown code, "$" is shown

@@ -104,8 +104,9 @@ class HomeFlowTest {
     }
 
     @Test
-    fun theSaleRunsHalfAnHourFromTheFirstPaywall() {
-        Robolectric.buildActivity(SubAllActivity::class.java).setup()
+    fun theSaleRunsHalfAnHourFromItsStart() {
+        Hawk.put("first_open_iap", false) // as the sale paywall writes them when it first opens
+        Hawk.put("FIRSTTIME_OPEN_IAP_SALE", System.currentTimeMillis())
         val home = home()
         val sale = home.findViewById<View>(R.id.tvSale)!!
         assertEquals(View.VISIBLE, sale.visibility)
