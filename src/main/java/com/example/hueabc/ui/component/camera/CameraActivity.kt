@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.example.hueabc.R
 import com.example.hueabc.data.dto.model.ColorBox
+import com.example.hueabc.data.dto.model.Filter
 import com.example.hueabc.data.dto.model.MyColorBox
 import com.example.hueabc.data.dto.model.Shape
 import com.example.hueabc.databinding.ActivityCameraBinding
@@ -97,6 +98,8 @@ class CameraActivity : Hilt_CameraActivity() {
         // Hawk has to be initialised before initView and addEvent, because level lookup, the
         // new-filter seed and the recorded flags all read from it.
         Hawk.init(this).build()
+        // "Try again" from the gallery replays the picture's level, carried as the filter's id.
+        intent.getParcelableExtra<Filter>("CURRENT_FILTER")?.let { Hawk.put("CURRENT_LEVEL", it.id) }
         initAdsTracking()
         initView()
         addEvent()

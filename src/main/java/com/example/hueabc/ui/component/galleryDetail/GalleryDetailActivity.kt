@@ -4,12 +4,12 @@ import android.content.Intent
 import androidx.activity.viewModels
 import com.bumptech.glide.Glide
 import com.example.hueabc.R
+import com.example.hueabc.data.dto.model.Filter
 import com.example.hueabc.data.dto.model.MyFile
 import com.example.hueabc.data.dto.model.VideoLocal
 import com.example.hueabc.databinding.ActivityGalleryDetailBinding
 import com.example.hueabc.ui.base.BaseActivity
 import com.example.hueabc.ui.component.camera.CameraActivity
-import com.example.hueabc.ui.component.home.HomeActivity
 import com.example.hueabc.ui.component.result.ResultViewModel
 import com.example.hueabc.ui.component.share.ShareActivity
 import com.example.hueabc.utils.logFirebaseEvent
@@ -71,11 +71,10 @@ class GalleryDetailActivity : BaseActivity() {
             logFirebaseEvent("Gallery_try_again")
             showInter("ID_Inter_Gallery") {
                 Intent(this, CameraActivity::class.java).let {
-                    // If no filter in the home list has a matching name, null is passed as the
-                    // extra.
+                    // The picture's level (its filterId) and label; null when no file was passed.
                     it.putExtra(
                         "CURRENT_FILTER",
-                        HomeActivity.filterList.firstOrNull { it.name == getCurrentFilterName() }
+                        currentFile?.let { file -> Filter(file.filterId, R.drawable.ic_filter_shape, getCurrentFilterName()) }
                     )
                     startActivity(it)
                     // Finishing here stops the user from going back to this screen from the

@@ -386,7 +386,7 @@ class ResultActivity : Hilt_ResultActivity() {
             viewModel.addVideoLocal(
                 VideoLocal(
                     path = it.path, type = 0, content = "${getString(R.string.level)} $level",
-                    filterName = "${getString(R.string.level)} $level"
+                    filterId = level, filterName = "${getString(R.string.level)} $level"
                 )
             )
             videoPathNoWatermark = it.absolutePath

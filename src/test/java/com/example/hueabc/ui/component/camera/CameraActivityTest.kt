@@ -2,6 +2,7 @@ package com.example.hueabc.ui.component.camera
 
 import android.animation.Animator
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -9,15 +10,19 @@ import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.utils.BaseLottieAnimator
+import com.android.billingclient.BillingStore
 import com.example.hueabc.databinding.ActivityCameraBinding
 import com.example.hueabc.ui.component.result.ResultActivity
+import com.example.hueabc.ui.component.sub.SubAllActivity
 import com.example.hueabc.ui.dialog.DialogNewFilter
 import com.example.hueabc.utils.AppUtils
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.orhanobut.hawk.Hawk
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,9 +46,13 @@ class CameraActivityTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
-    private fun start(level: Int): Pair<CameraActivity, ActivityCameraBinding> {
+    @After
+    fun tearDown() = BillingStore { _, _ -> }.consume("weekly-premium") // the store outlives a test
+
+    private fun start(level: Int, fromPremium: Boolean = false): Pair<CameraActivity, ActivityCameraBinding> {
         Hawk.put("CURRENT_LEVEL", level)
-        val activity = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
+        val intent = Intent(app, CameraActivity::class.java).putExtra("fromPremium", fromPremium)
+        val activity = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
         idle()
         val field = CameraActivity::class.java.getDeclaredField("binding").apply { isAccessible = true }
         return activity to field.get(activity) as ActivityCameraBinding
@@ -69,6 +78,10 @@ class CameraActivityTest {
         listeners.toList().forEach { it.onAnimationEnd(animator) }
         idle()
     }
+
+    /** How many times the game's rewarded ad has shown so far. */
+    private fun rewardedAds() = FirebaseAnalytics.getInstance(app).events
+        .count { it.first.contains("ID_Rewards_Game") && it.first.endsWith("_Show") }
 
     private fun ActivityCameraBinding.endPaints() =
         listOf(lottie1, lottie2, lottie3, lottie4, lottie5, lottie6, lottie7, lottie8).forEach { it.end() }
@@ -104,8 +117,13 @@ class CameraActivityTest {
         b.lottieWinner.end()
         // the second finished round (an even count) offers the new level instead of the result
         assertEquals(2, AppUtils.getPlayGameCount(activity))
-        assertTrue(ShadowDialog.getLatestDialog() is DialogNewFilter)
+        val offer = ShadowDialog.getLatestDialog() as DialogNewFilter
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+        // "try it" plays the new level; "no thanks" goes to the result
+        offer.findViewById<View>(com.example.hueabc.R.id.llTryIt)!!.tap()
+        assertTrue(shadowOf(activity).nextStartedActivity.getBooleanExtra("isNewFilter", false))
+        offer.findViewById<View>(com.example.hueabc.R.id.tvNoThanks)!!.tap()
+        assertEquals(ResultActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test
@@ -140,5 +158,56 @@ class CameraActivityTest {
         assertEquals(1, Hawk.get<Int>("CURRENT_LEVEL"))
         activity.increaseLevel()
         assertEquals(2, Hawk.get<Int>("CURRENT_LEVEL"))
+    }
+
+    @Test
+    fun boostersAreFreeOnLevelOnesFirstRoundAndForAPremiumUserElseARewardedAdComesFirst() {
+        // level 1 before any finished round: undo and skip without an ad
+        var (activity, b) = start(1)
+        b.iv04.tap()
+        b.frReturn.tap()
+        assertEquals(View.VISIBLE, b.iv04.visibility)
+        b.frNext.tap()
+        assertEquals(0, rewardedAds())
+        assertEquals(2, Hawk.get<Int>("CURRENT_LEVEL"))
+        assertEquals(CameraActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        // later rounds: undo, freeze and skip each show the rewarded ad, then act
+        start(1).let { activity = it.first; b = it.second }
+        b.iv04.tap()
+        b.frReturn.tap()
+        idle()
+        assertEquals(1, rewardedAds())
+        assertEquals(View.VISIBLE, b.iv04.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the timer runs again
+        b.frFreeze.tap()
+        idle()
+        assertEquals(2, rewardedAds())
+        assertTrue(activity.isFreeze)
+        b.frNext.tap()
+        idle()
+        assertEquals(3, rewardedAds())
+        assertEquals(2, Hawk.get<Int>("CURRENT_LEVEL"))
+        assertEquals(CameraActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        // a premium user: no ad, no timer, the same boosters
+        BillingStore.completePurchaseForTest("weekly-premium")
+        start(1).let { activity = it.first; b = it.second }
+        b.iv04.tap()
+        b.frReturn.tap()
+        assertEquals(View.VISIBLE, b.iv04.visibility)
+        b.frNext.tap()
+        assertEquals(3, rewardedAds())
+        assertEquals(2, Hawk.get<Int>("CURRENT_LEVEL"))
+    }
+
+    @Test
+    fun aPremiumLevelSendsAFreeUserToThePaywall() {
+        val (activity, b) = start(1, fromPremium = true)
+        assertEquals(View.VISIBLE, b.ivBlockClick.visibility)
+        b.ivBlockClick.tap()
+        assertEquals(SubAllActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        BillingStore.completePurchaseForTest("weekly-premium")
+        assertEquals(View.GONE, start(1, fromPremium = true).second.ivBlockClick.visibility)
     }
 }
