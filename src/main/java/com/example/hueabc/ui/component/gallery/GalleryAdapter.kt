@@ -95,8 +95,13 @@ class GalleryAdapter : ListAdapter<MyFile, GalleryAdapter.MyVideoViewHolder>(
                         if (item == myFile){
                             // The copy is what changes the item, so the list diff sees new content
                             // and rebinds that row; the listener gets the file as it was before
-                            // the toggle.
-                            item.copy(selected = !myFile.selected)
+                            // the toggle. copy() leaves the fields set after the query behind, so
+                            // they are carried over (the row keeps its label).
+                            item.copy(selected = !myFile.selected).also {
+                                it.duration = item.duration
+                                it.filterId = item.filterId
+                                it.filterName = item.filterName
+                            }
                         }else{
                             item
                         }
