@@ -372,15 +372,16 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
         }
     }
     /**
-     * Drops selected items from the adapter without deleting files. The empty check reads
-     * currentList right after submitList and may see the old list until the diff is applied.
+     * Drops selected items from the adapter without deleting files. The empty check and Home
+     * (listVideo) read the remaining list, as the adapter's currentList changes only once the diff
+     * is applied.
      */
     fun onUpdateList(){
         galleryAdapter?.currentList
             ?.filter { !it.selected}
-            ?.let { galleryAdapter?.submitList(it) }
+            ?.let { listVideo = it; galleryAdapter?.submitList(it) }
 
-        if (galleryAdapter?.currentList != null && galleryAdapter?.currentList!!.isEmpty()){
+        if (listVideo?.isEmpty() == true){
             binding.llEmpty.toVisible()
         } else {
             galleryAdapter?.notifyDataSetChanged()

@@ -185,9 +185,8 @@ class GalleryTabTest {
         tapDeleteInDialog()
         assertEquals(listOf(1L, 2L, 3L), DeviceMediaStore.requested)
         confirmDelete(home)
+        assertEquals(View.VISIBLE, home.galleryFragment!!.requireView().findViewById<View>(R.id.llEmpty)!!.visibility)
         rows(rv, 0)
-        // the rescan the app asks for after the delete ends on the empty view
-        until { home.galleryFragment!!.requireView().findViewById<View>(R.id.llEmpty)!!.visibility == View.VISIBLE }
         assertTrue(DeviceMediaStore.folder().list()!!.isEmpty())
     }
 }
