@@ -83,6 +83,17 @@ class CameraActivityTest {
     private fun rewardedAds() = FirebaseAnalytics.getInstance(app).events
         .count { it.first.contains("ID_Rewards_Game") && it.first.endsWith("_Show") }
 
+    /** Taps until the rewarded ad shows, as a user does after "Load ads fail. Please try again". */
+    private fun View.tapForAd() {
+        val shown = rewardedAds()
+        val end = System.currentTimeMillis() + 10_000
+        while (rewardedAds() == shown && System.currentTimeMillis() < end) {
+            Thread.sleep(50) // the ads' configuration arrives on other threads
+            tap()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the ad shows after its loading dialog
+        }
+    }
+
     private fun ActivityCameraBinding.endPaints() =
         listOf(lottie1, lottie2, lottie3, lottie4, lottie5, lottie6, lottie7, lottie8).forEach { it.end() }
 
@@ -175,17 +186,14 @@ class CameraActivityTest {
         // later rounds: undo, freeze and skip each show the rewarded ad, then act
         start(1).let { activity = it.first; b = it.second }
         b.iv04.tap()
-        b.frReturn.tap()
-        idle()
+        b.frReturn.tapForAd()
         assertEquals(1, rewardedAds())
         assertEquals(View.VISIBLE, b.iv04.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the timer runs again
-        b.frFreeze.tap()
-        idle()
+        b.frFreeze.tapForAd()
         assertEquals(2, rewardedAds())
         assertTrue(activity.isFreeze)
-        b.frNext.tap()
-        idle()
+        b.frNext.tapForAd()
         assertEquals(3, rewardedAds())
         assertEquals(2, Hawk.get<Int>("CURRENT_LEVEL"))
         assertEquals(CameraActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
