@@ -1,7 +1,7 @@
 // Stands in for Google Play Billing (com.android.billingclient:billing, its BillingClient), which
-// Maven Central does not serve. This store answers unpaid: it connects, knows no product details,
-// owns nothing and reports every purchase attempt as failed (billing unavailable). Only a test's
-// own call, completePurchaseForTest, makes a product owned.
+// Maven Central does not serve. This store answers unpaid: it connects, lists the products of its
+// catalog with their prices (one base plan each), owns nothing and reports every purchase attempt as
+// failed (billing unavailable). Only a test's own call, completePurchaseForTest, makes a product owned.
 package com.android.billingclient
 
 import android.app.Activity
@@ -34,7 +34,12 @@ class BillingStore(private val onPurchasesUpdated: (result: BillingResult, produ
     }
 
     fun queryProductDetails(productIds: List<String>, onResult: (List<ProductDetails>) -> Unit) {
-        onResult(emptyList())
+        onResult(productIds.mapNotNull { id ->
+            CATALOG[id]?.let { micros ->
+                val phase = PricingPhase(String.format(java.util.Locale.US, "$%.2f", micros / 1_000_000.0), micros, "USD")
+                ProductDetails(id, listOf(OfferDetails(id, null, "$id:base", listOf(phase))))
+            }
+        })
     }
 
     /** The ids of the products owned (bought and not consumed). */
@@ -54,6 +59,13 @@ class BillingStore(private val onPurchasesUpdated: (result: BillingResult, produ
         const val USER_CANCELED = 1
         const val BILLING_UNAVAILABLE = 3
         const val ITEM_ALREADY_OWNED = 7
+
+        /** The subscriptions set up in this store, with their prices in micros of USD. */
+        private val CATALOG = mapOf(
+            "weekly-premium" to 4_990_000L,
+            "monthly-premium-hue" to 9_990_000L,
+            "yearly-premium" to 29_990_000L
+        )
 
         private val owned = Collections.synchronizedSet(LinkedHashSet<String>())
 

@@ -6,6 +6,7 @@ import com.android.billingclient.BillingStore
 import com.example.hueabc.R
 import com.example.hueabc.tap
 import com.example.hueabc.ui.component.language.LanguageActivity
+import com.example.hueabc.ui.component.sub.SubAllActivity
 import com.example.hueabc.ui.dialog.RateDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,6 +37,8 @@ class SettingsFlowTest {
         assertTrue(settings.supportFragmentManager.fragments.any { it is RateDialog })
         val premium = settings.findViewById<View>(R.id.llPremium)!!
         assertEquals(View.VISIBLE, premium.visibility)
+        tap(premium)
+        assertEquals(SubAllActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         BillingStore.completePurchaseForTest("weekly-premium")
         controller.pause().resume()
         assertEquals(View.GONE, premium.visibility)

@@ -35,8 +35,8 @@ class SubAllFlowTest {
     @Test
     fun threePlansWithPricesTermsAndABuyThatFailsThenCompletes() {
         val b = paywall("FROM_SPLASH").binding
-        // the unpaid store knows no prices: no currency, so "$", and 0
-        assertEquals(listOf("$0.00", "$0.00", "$0.00"), listOf(b.tvPriceYear, b.tvPriceMonth, b.tvPriceWeek).map { it.text.toString() })
+        // the store's prices, in its currency's symbol
+        assertEquals(listOf("$29.99", "$9.99", "$4.99"), listOf(b.tvPriceYear, b.tvPriceMonth, b.tvPriceWeek).map { it.text.toString() })
         assertTrue(b.btYearly.isSelected)
         b.btTerm.tap()
         assertEquals(Intent.ACTION_VIEW, started()!!.action)
