@@ -11,9 +11,12 @@ import com.example.hueabc.ui.component.splash.SplashActivity
 import com.example.hueabc.utils.AppUtils
 import com.google.ads.pro.manager.AdsManager
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.orhanobut.hawk.Hawk
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,8 +32,14 @@ import java.time.Duration
 class AppStartTest {
 
     @Test
-    fun firstOpenPreloadsTheNativeAdsAndGoesToLanguage() {
+    fun firstOpenAsksForConsentPreloadsTheNativeAdsAndGoesToLanguage() {
+        // remote config turns the consent form on (the stand-in has no server: set its active value)
+        val active = FirebaseRemoteConfig::class.java.getDeclaredField("active").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (active.get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>)["CMP"] = """{"status":true}"""
         val seen = screens()
+        assertTrue("CMP_Click_Consent" in events())
+        assertFalse(Hawk.get("FIRST_SHOW_CMP", true))
         assertEquals(listOf("SplashActivity", "LanguageActivity"), seen)
         assertEquals(1, Hawk.get<Int>("count_open_app"))
         assertNotNull(SplashActivity.adsNativeLanguage1)
