@@ -198,6 +198,9 @@ object AdsManager : CoroutineScope {
                                 else -> return null
                             }
 
+                        // The managers know only "open" and "inter": any other type is the
+                        // interstitial, as the unit IDs above are.
+                        val managerType = if ((splashType ?: splash.type) == "open") "open" else "inter"
                         // An ID that is null, empty or only whitespace is treated as missing and
                         // reported as "idAds error".
                         if (idAds?.trim()?.isNotEmpty() == true) {
@@ -205,7 +208,7 @@ object AdsManager : CoroutineScope {
                                 "admob" -> {
                                     AdmobManager.getInstance().loadSplashAds(
                                         activity,
-                                        if ((splashType ?: splash.type) == "open") "open" else "inter",
+                                        managerType,
                                         idAds,
                                         splash.timeout,
                                         owner,
@@ -217,7 +220,7 @@ object AdsManager : CoroutineScope {
                                 "max" -> {
                                     MaxManager.getInstance().loadSplashAds(
                                         activity,
-                                        if ((splashType ?: splash.type) == "open") "open" else "inter",
+                                        managerType,
                                         idAds,
                                         splash.timeout,
                                         owner,
@@ -270,6 +273,9 @@ object AdsManager : CoroutineScope {
                                 else -> return
                             }
 
+                        // The managers know only "open" and "inter": any other type is the
+                        // interstitial, as the unit IDs above are.
+                        val managerType = if ((splashType ?: splash.type) == "open") "open" else "inter"
                         if (idAds?.trim()?.isNotEmpty() == true) {
                             val currentTime = System.currentTimeMillis()
 
@@ -294,7 +300,7 @@ object AdsManager : CoroutineScope {
                                 "admob" -> {
                                     AdmobManager.getInstance().showSplashAds(
                                         activity,
-                                        if ((splashType ?: splash.type) == "open") "open" else "inter",
+                                        managerType,
                                         idAds,
                                         splash.timeout,
                                         showAdsCallback,
@@ -306,7 +312,7 @@ object AdsManager : CoroutineScope {
                                 "max" -> {
                                     MaxManager.getInstance().showSplashAds(
                                         activity,
-                                        if ((splashType ?: splash.type) == "open") "open" else "inter",
+                                        managerType,
                                         idAds,
                                         splash.timeout,
                                         showAdsCallback,
