@@ -1,3 +1,6 @@
+// Stand-in for the AppLovin MAX SDK (com.applovin:applovin-sdk), which is not served here: only
+// the members the ads library calls. No network; a stand-in ad loads at once (one main-thread
+// turn later) and its views show a teal placeholder box reading "Ad".
 package com.applovin.sdk;
 
 import android.content.Context;

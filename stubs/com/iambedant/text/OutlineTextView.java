@@ -15,10 +15,6 @@ public class OutlineTextView extends AppCompatTextView {
     private final float outlineWidth;
     private boolean drawingOutline;
 
-    public OutlineTextView(Context context) {
-        this(context, null);
-    }
-
     public OutlineTextView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.textViewStyle);
     }

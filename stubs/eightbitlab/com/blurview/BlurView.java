@@ -11,10 +11,6 @@ import android.widget.FrameLayout;
 public class BlurView extends FrameLayout {
     private final int overlayColor = Color.argb(0x66, 0xFF, 0xFF, 0xFF);
 
-    public BlurView(Context context) {
-        this(context, null);
-    }
-
     public BlurView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

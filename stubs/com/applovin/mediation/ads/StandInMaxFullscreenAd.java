@@ -63,10 +63,4 @@ public abstract class StandInMaxFullscreenAd {
     /** The rewarded format grants its reward here, before onAdHidden. */
     protected void rewardStep(MaxAd ad) {
     }
-
-    public void destroy() {
-        ready = false;
-        listener = null;
-        revenueListener = null;
-    }
 }

@@ -48,7 +48,7 @@ public class MaxNativeAd {
     public static class MaxNativeAdImage {
         private final Uri uri;
 
-        public MaxNativeAdImage(Uri uri) {
+        private MaxNativeAdImage(Uri uri) {
             this.uri = uri;
         }
 

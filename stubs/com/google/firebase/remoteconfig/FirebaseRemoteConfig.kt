@@ -34,10 +34,6 @@ class FirebaseRemoteConfig private constructor() {
 
     fun getString(key: String): String = active[key] ?: ""
 
-    fun getBoolean(key: String): Boolean = active[key]?.lowercase() in TRUE_VALUES
-
-    fun getLong(key: String): Long = active[key]?.trim()?.toLongOrNull() ?: 0L
-
     private fun readDefaults(parser: XmlResourceParser): Map<String, String> {
         val values = HashMap<String, String>()
         var tag: String? = null
@@ -65,7 +61,6 @@ class FirebaseRemoteConfig private constructor() {
     }
 
     companion object {
-        private val TRUE_VALUES = setOf("1", "true", "t", "yes", "y", "on")
         private val instance = FirebaseRemoteConfig()
 
         @JvmStatic

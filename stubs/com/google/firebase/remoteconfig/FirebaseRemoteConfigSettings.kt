@@ -2,15 +2,13 @@
 // Maven Central does not serve.
 package com.google.firebase.remoteconfig
 
-class FirebaseRemoteConfigSettings private constructor(val minimumFetchIntervalInSeconds: Long) {
+class FirebaseRemoteConfigSettings private constructor() {
     class Builder {
-        private var minimumFetchInterval = 12 * 60 * 60L
-
+        /** A fetch brings nothing (there is no server), so the interval changes nothing. */
         fun setMinimumFetchIntervalInSeconds(duration: Long): Builder {
-            minimumFetchInterval = duration
             return this
         }
 
-        fun build() = FirebaseRemoteConfigSettings(minimumFetchInterval)
+        fun build() = FirebaseRemoteConfigSettings()
     }
 }

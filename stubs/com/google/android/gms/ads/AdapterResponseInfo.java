@@ -13,9 +13,4 @@ public final class AdapterResponseInfo {
     public String getAdapterClassName() {
         return adapterClassName;
     }
-
-    @Override
-    public String toString() {
-        return "{adapterClassName=" + adapterClassName + "}";
-    }
 }

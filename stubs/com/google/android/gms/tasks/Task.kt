@@ -10,17 +10,8 @@ class Task<T> internal constructor(private val value: T?, val exception: Excepti
     val isComplete: Boolean get() = true
     val isSuccessful: Boolean get() = exception == null
 
-    @Suppress("UNCHECKED_CAST")
-    val result: T get() = if (exception == null) value as T else throw RuntimeException(exception)
-
     fun addOnCompleteListener(listener: OnCompleteListener<T>): Task<T> =
         post { listener.onComplete(this) }
-
-    fun addOnSuccessListener(listener: OnSuccessListener<in T>): Task<T> =
-        post { if (isSuccessful) listener.onSuccess(result) }
-
-    fun addOnFailureListener(listener: OnFailureListener): Task<T> =
-        post { exception?.let { listener.onFailure(it) } }
 
     private fun post(action: () -> Unit): Task<T> {
         Handler(Looper.getMainLooper()).post(action)
@@ -35,12 +26,4 @@ class Task<T> internal constructor(private val value: T?, val exception: Excepti
 
 fun interface OnCompleteListener<T> {
     fun onComplete(task: Task<T>)
-}
-
-fun interface OnSuccessListener<T> {
-    fun onSuccess(result: T)
-}
-
-fun interface OnFailureListener {
-    fun onFailure(e: Exception)
 }

@@ -10,10 +10,6 @@ import com.example.hueabc.stubs.AdPlaceholder;
 
 /** Shows the ad's media: for a stand-in ad, an amber box reading "Ad". */
 public class MediaView extends android.widget.FrameLayout {
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

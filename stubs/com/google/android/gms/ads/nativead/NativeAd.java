@@ -20,7 +20,6 @@ public class NativeAd {
     private final AdListener adListener;
     private OnPaidEventListener onPaidEventListener;
     private boolean impressed;
-    private boolean destroyed;
 
     public NativeAd(String adUnitId, AdListener adListener) {
         this.adUnitId = adUnitId;
@@ -55,12 +54,8 @@ public class NativeAd {
         onPaidEventListener = listener;
     }
 
-    public void destroy() {
-        destroyed = true;
-    }
-
     void recordImpression() {
-        if (impressed || destroyed) return;
+        if (impressed) return;
         impressed = true;
         if (adListener != null) adListener.onAdImpression();
         if (onPaidEventListener != null) onPaidEventListener.onPaidEvent(new AdValue(1000L, "USD"));
