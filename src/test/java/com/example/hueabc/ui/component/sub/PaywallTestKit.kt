@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.google.ads.pro.manager.AdsManager
+import com.orhanobut.hawk.Hawk
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -21,11 +22,14 @@ object PaywallTestKit {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Waits for the ad configuration (remote config values, config_limit among them, come first). */
+    /**
+     * Waits for this test's remote config values (config_limit among them) and the ad configuration:
+     * the ad store is process-wide, so an earlier test in the class may have left it set.
+     */
     fun adsReady() {
         idle() // this test's remote config values arrive on the main looper
         val end = System.currentTimeMillis() + 10_000
-        while (AdsManager.isAdsStore() == null && System.currentTimeMillis() < end) { idle(); Thread.sleep(5) }
+        while ((AdsManager.isAdsStore() == null || !Hawk.contains("config_limit")) && System.currentTimeMillis() < end) { idle(); Thread.sleep(5) }
     }
 
     /** The app has been opened before (Home was reached once). */
