@@ -15,14 +15,14 @@ abstract class VideoLocalDatabase : RoomDatabase() {
         fun getDatabase(context: Context): VideoLocalDatabase {
             // Double-checked locking: the volatile read skips the lock once set.
             return INSTANCE ?: synchronized(this) {
+                // Another thread may have built an instance while this one waited for the lock.
+                INSTANCE?.let { return it }
                 // The application context keeps the singleton from holding an Activity.
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
                     VideoLocalDatabase::class.java,
                     "video_local_database"
                 ).build()
-                // Another thread may have built an instance while this one waited for the lock;
-                // this overwrites it.
                 INSTANCE = instance
                 instance
             }

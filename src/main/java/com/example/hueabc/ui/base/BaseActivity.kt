@@ -96,6 +96,9 @@ abstract class BaseActivity : AppCompatActivity() {
             frameAd?.removeAllViews()
         } catch (_: Exception) {
         }
+        receiverNetwork?.let { unregisterReceiver(it) }
+        receiverNetwork = null
+        dialogNoInternet?.dismiss()
         super.onDestroy()
     }
 
@@ -167,7 +170,7 @@ abstract class BaseActivity : AppCompatActivity() {
             override fun onLoadSuccess(isLoaded: Boolean?) {
                 super.onLoadSuccess(isLoaded)
                 Log.d("ads", "$idName onLoadSuccess: ")
-                logFirebaseEvent("Banner_${idName}_Load_Succes")
+                logFirebaseEvent("Banner_${idName}_Load_Success")
                 try {
                     // This removes the shimmer placeholder before the loaded banner is attached.
                     // The callback reads the banner field, which is assigned from loadBannerAds'
@@ -377,8 +380,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun registerNetworkReceiver(callback: () -> Unit) {
         // CONNECTIVITY_ACTION is a sticky broadcast, so the callback can run immediately on
-        // registration as well as on each change. Each call replaces the stored receiver
-        // reference.
+        // registration as well as on each change. Each call unregisters the receiver of the
+        // previous call before storing the new one.
+        receiverNetwork?.let { unregisterReceiver(it) }
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 callback.invoke()

@@ -114,6 +114,12 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         }
     }
 
+    override fun onDestroy() {
+        receiverNetwork?.let { context?.unregisterReceiver(it) }
+        receiverNetwork = null
+        super.onDestroy()
+    }
+
     open fun initViewModel() {
     }
 
@@ -206,7 +212,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
                 override fun onLoadSuccess(adsMeta: Boolean?) {
                     super.onLoadSuccess(adsMeta)
                     Log.d("ads", "${idName} onLoadSuccess: ")
-                    logFirebaseEvent("Banner_${idName}_Load_Succes")
+                    logFirebaseEvent("Banner_${idName}_Load_Success")
                     try {
                         logFirebaseEvent("Banner_${idName}_Show_Success")
                         // Removes the loading shimmer before the loaded banner is placed.
@@ -358,12 +364,14 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     }
 
     /**
-     * Each call replaces the stored receiver; CONNECTIVITY_ACTION fires on every connectivity
-     * change, and it may fire once at registration. If there is no context, the receiver is stored
-     * but never registered.
+     * Each call unregisters the previous receiver and stores the new one, which onDestroy
+     * unregisters; CONNECTIVITY_ACTION fires on every connectivity change, and it may fire once at
+     * registration. If there is no context, nothing is registered.
      */
     fun registerNetworkReceiver(callback: () -> Unit) {
-        receiverNetwork = object : BroadcastReceiver() {
+        receiverNetwork?.let { context?.unregisterReceiver(it) }
+        receiverNetwork = null
+        val receiver = object : BroadcastReceiver() {
             override fun onReceive(p0: Context?, p1: Intent?) {
                 callback.invoke()
             }
@@ -371,9 +379,10 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         context?.let {
             registerReceiverNotExported(
                 it,
-                receiverNetwork,
+                receiver,
                 IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
             )
+            receiverNetwork = receiver
         }
     }
 

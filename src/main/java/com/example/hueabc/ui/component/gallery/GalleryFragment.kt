@@ -48,7 +48,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
 
     /**
      * Another screen can force a rescan by broadcasting ACTION_RELOAD_DATA; the receiver is
-     * registered in initView.
+     * registered in initView and unregistered in onDestroyView.
      */
     private val receiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -172,6 +172,11 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
         )
     }
 
+    override fun onDestroyView() {
+        context?.unregisterReceiver(receiver)
+        super.onDestroyView()
+    }
+
     override fun addObservers() {
         super.addObservers()
         // Each new VideoLocal list triggers a rescan so filter names follow the latest data.
@@ -229,8 +234,9 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
     }
 
     private fun requestPermission() {
-        // Each call starts a new coroutine and overwrites job without cancelling the previous one,
-        // so several scans can run at once and the last to finish sets the list.
+        // Each call cancels the previous scan before starting a new one, so only the latest scan
+        // sets the list.
+        job?.cancel()
         job =  lifecycleScope.launch(Dispatchers.IO) {
             // A failed query leaves the gallery empty, which then shows the empty-state view.
             val list = try {
@@ -369,6 +375,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
         }
         if (list != null){
             galleryAdapter?.submitList(list)
+            galleryAdapter?.notifyDataSetChanged()
         }
     }
     /**

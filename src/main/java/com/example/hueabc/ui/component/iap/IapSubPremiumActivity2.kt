@@ -259,6 +259,7 @@ class IapSubPremiumActivity2: BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        unregisterReceiver(updateTime)
         // The service outlives this activity unless it is stopped here.
         stopTimer()
     }

@@ -40,13 +40,13 @@ class IapUnlockFeaturedActivity : BaseActivity() {
     private var mHandler: Handler? = Handler(Looper.getMainLooper())
     private var runningCountDownSaleIAP = false
     /**
-     * Re-posts itself every second until checkAndUpdateUI removes it once the sale window has
-     * passed.
+     * Re-posts itself every second until checkAndUpdateUI ends the countdown once the sale window
+     * has passed.
      */
     private val updateRunnable = object : Runnable {
         override fun run() {
             checkAndUpdateUI()
-            mHandler?.postDelayed(this, 1000)
+            if (runningCountDownSaleIAP) mHandler?.postDelayed(this, 1000)
         }
     }
     override fun initViewBinding() {

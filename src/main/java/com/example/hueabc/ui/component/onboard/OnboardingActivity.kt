@@ -50,9 +50,9 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
         }
 
         // The ad container follows connectivity: hidden while offline, shown again once the
-        // network returns.
+        // network returns unless the purchase removes ads.
         networkState.observe(this) {
-            if (it == true) {
+            if (it == true && !PurchaseUtils.isRemoveAds()) {
                 binding.frameAds.toVisible()
             } else {
                 binding.frameAds.toGone()

@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.provider.MediaStore.MediaColumns
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.hueabc.R
@@ -127,6 +128,8 @@ class GalleryTabTest {
 
     private fun View.label() = findViewById<TextView>(R.id.tvFilter)!!.text.toString()
 
+    private fun View.tick() = shadowOf(findViewById<ImageView>(R.id.iv_select)!!.drawable).createdFromResId
+
     /** Confirms the system's delete request as the user does: the files go, the app hears OK. */
     private fun confirmDelete(home: HomeActivity) {
         DeviceMediaStore.requested.forEach { File(DeviceMediaStore.folder(), "$it.png").delete() }
@@ -188,5 +191,35 @@ class GalleryTabTest {
         assertEquals(View.VISIBLE, home.galleryFragment!!.requireView().findViewById<View>(R.id.llEmpty)!!.visibility)
         rows(rv, 0)
         assertTrue(DeviceMediaStore.folder().list()!!.isEmpty())
+    }
+
+    @Test
+    fun cancellingTheDeleteRequestClearsTheTicks() {
+        saved(2)
+        val (home, rv) = openGallery()
+        rows(rv, 2)
+        home.findViewById<View>(R.id.ivMore)!!.performClick()
+        PopupUtils.popupMore!!.contentView.findViewById<View>(R.id.llSelect)!!.performClick()
+        idle(1)
+        rows(rv, 2)[0].performClick()
+        until { (rv.adapter as GalleryAdapter).currentList[0].selected }
+        home.findViewById<View>(R.id.btn_delete)!!.performClick()
+        tapDeleteInDialog()
+        assertEquals(R.drawable.ic_cb_gallery_select, rows(rv, 2)[0].tick())
+        val request = shadowOf(home).lastIntentSenderRequest!!
+        home.activityResultRegistry.dispatchResult(request.requestCode, Activity.RESULT_CANCELED, null)
+        idle()
+        assertEquals(R.drawable.ic_cb_gallery_unselect, rows(rv, 2)[0].tick())
+    }
+
+    @Test
+    fun reopeningTheTabLeavesOneReloadReceiver() {
+        saved(1)
+        val (home, _) = openGallery()
+        home.findViewById<View>(R.id.llHome)!!.performClick()
+        idle(2)
+        home.findViewById<View>(R.id.llGallery)!!.performClick()
+        idle()
+        assertEquals(1, shadowOf(app).getReceiversForIntent(Intent(GalleryFragment.ACTION_RELOAD_DATA)).size)
     }
 }
