@@ -40,10 +40,9 @@ object AppUtils {
         fileName: String?
     ) {
         try {
-            val outputStreamWriter =
-                OutputStreamWriter(context.openFileOutput(fileName, Context.MODE_PRIVATE))
-            outputStreamWriter.write(data)
-            outputStreamWriter.close()
+            OutputStreamWriter(context.openFileOutput(fileName, Context.MODE_PRIVATE)).use { outputStreamWriter ->
+                outputStreamWriter.write(data)
+            }
         } catch (e: IOException) {
             Log.e("Exception", "File write failed: " + e.message)
         }
@@ -219,10 +218,10 @@ object AppUtils {
 
     fun writeStringToStorage(outFile: File, sBody: String?) {
         try {
-            val writer = FileWriter(outFile)
-            writer.append(sBody)
-            writer.flush()
-            writer.close()
+            FileWriter(outFile).use { writer ->
+                writer.append(sBody)
+                writer.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -33,13 +33,11 @@ class FloatAnimator(value: FloatArray) {
         // Stored callback is read when the end event fires, so a later onEnd() replaces the one
         // the listeners call.
         onEnd = listener
-        // Already running: attach the end callback directly
-        if (animator.isStarted) {
-            // Once start() has run, its listener and this one both invoke the stored callback, so
-            // it runs twice at the end.
+        // Already running without start()'s listener (started through animator directly): attach
+        // the end callback directly. Once start() has run, its listener calls the stored callback.
+        if (animator.isStarted && animator.listeners.isNullOrEmpty()) {
             animator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    TODO("Not yet implemented")
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
@@ -47,11 +45,9 @@ class FloatAnimator(value: FloatArray) {
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
-                    TODO("Not yet implemented")
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {
-                    TODO("Not yet implemented")
                 }
 
             })

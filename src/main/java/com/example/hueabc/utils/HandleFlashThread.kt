@@ -88,8 +88,8 @@ class HandleFlashThread(private val context: Context, modeCode: Int, var duratio
         try {
             // Blinking modes run whole on/off cycles; e.g. 3000 / (600 + 600) = 2 SOS cycles, the
             // remainder dropped.
-            if (durationSum != durationOn) {
-                // With both durations 0 this divides by zero.
+            // A mode with no on/off cycle (both durations 0) takes the steady branch below.
+            if (durationSum != durationOn && durationOn + durationOff > 0) {
                 for (i in 0 until durationSum / (durationOn + durationOff)) {
                     cameraId?.let {
                         manager.setTorchMode(it, true)

@@ -22,7 +22,7 @@ import java.io.IOException
 
 /**
  * Mixes the video's own audio at full volume with the given audio at half volume; errors thrown
- * while building the command are only logged.
+ * while building the command are logged and reported as a failure.
  */
 fun muxing(
     audioPath: String,
@@ -48,6 +48,7 @@ fun muxing(
         })
     } catch (e: Exception) {
         e.printStackTrace()
+        onFinish(false)
     }
 }
 
@@ -61,10 +62,12 @@ fun music(
 ) {
     val mediaExtractor = MediaExtractor()
     try {
-        // If the video cannot be opened the listener is never called.
+        // If the video cannot be opened the listener is told the edit failed.
         mediaExtractor.setDataSource(videoin!!)
     } catch (e: IOException) {
         e.printStackTrace()
+        mediaExtractor.release()
+        onEditorListener?.onFailure()
         return
     }
     val trackIndex = TrackUtils.selectAudioTrack(mediaExtractor)
@@ -130,8 +133,9 @@ fun Bitmap.toFile(): File {
     val bos = ByteArrayOutputStream()
     this.compress(Bitmap.CompressFormat.PNG, 100, bos)
     try {
-        val fos = FileOutputStream(f)
-        fos.write(bos.toByteArray())
+        FileOutputStream(f).use { fos ->
+            fos.write(bos.toByteArray())
+        }
     } catch (e: IOException) {
         e.printStackTrace()
     }
@@ -247,5 +251,6 @@ fun merge(videos: List<String>, outVideo: String, onFinish: (Boolean) -> Unit) {
         })
     } catch (e: Exception) {
         e.printStackTrace()
+        onFinish(false)
     }
 }

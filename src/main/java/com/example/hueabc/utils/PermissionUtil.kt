@@ -51,9 +51,7 @@ class PermissionUtil {
                 // A denied permission whose rationale is no longer offered is treated as
                 // permanently denied, so only the settings screen can grant it.
                 var illegal = false
-                stateMap.keys.forEach {
-                    // Also true for permissions that were granted, so a grant of one and a plain
-                    // denial of another still shows the settings dialog.
+                stateMap.filterValues { !it }.keys.forEach {
                     if (!fragment.shouldShowRequestPermissionRationale(it)) illegal = true
                 }
 
@@ -100,7 +98,7 @@ class PermissionUtil {
                 callBack.onGranted()
             } else {
                 var illegal = false
-                stateMap.keys.forEach {
+                stateMap.filterValues { !it }.keys.forEach {
                     if (!activity.shouldShowRequestPermissionRationale(it)) illegal = true
                 }
 

@@ -53,9 +53,9 @@ object PopupUtils {
         selectedTimer: Int,
         onSelect: CountdownTimerAdapter.ICallBack
     ) {
-        // This field is never assigned here, so this check never returns early; the popup itself
-        // is stored in popupMore.
-        if (popupCountdownTimer?.isShowing == true) return
+        // The popup is stored in popupMore, so repeated taps while it is still open are ignored and
+        // a second one is not stacked.
+        if (popupMore?.isShowing == true) return
         val inflater: LayoutInflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val popupView = inflater.inflate(R.layout.layout_popup_countdown_timer, null)
         val recyclerView = popupView.findViewById<RecyclerView>(R.id.recycler_view)!!

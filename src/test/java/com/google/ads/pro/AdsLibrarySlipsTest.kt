@@ -1,10 +1,15 @@
 package com.google.ads.pro
 
 import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.GridLayout
 import androidx.activity.ComponentActivity
 import com.brinedor.ads.AdsTestApp
 import com.brinedor.ads.AdsUtils
+import com.brinedor.proxads.R
+import com.google.ads.pro.base.NativeAds
 import com.google.ads.pro.cache.Ads
+import com.google.ads.pro.cache.PreventClick
 import com.google.ads.pro.callback.LoadAdsCallback
 import com.google.ads.pro.callback.ShowAdsCallback
 import com.google.ads.pro.manager.AdsManager
@@ -77,5 +82,38 @@ class AdsLibrarySlipsTest {
         AdsUtils.showSplashAds(activity, show)
         run(1500)
         assertEquals(listOf("shown", "closed"), events)
+    }
+
+    @Test
+    fun aPlacementWithoutItsUnitIdReportsAFailedShow() {
+        config {
+            it.copy(interstitials = it.interstitials.copy(values = it.interstitials.values.map { v -> v.copy(idAds = Ads.IdAds()) }),
+                rewards = it.rewards.copy(values = it.rewards.values.map { v -> v.copy(adsType = "other") }),
+                rewardInterstitials = it.rewards.copy(values = it.rewards.values.map { v -> v.copy(idAds = Ads.IdAds()) }))
+        }
+        AdsUtils.showInterstitialAds(activity, "ID_Inter_Home", show)
+        AdsUtils.showRewardAds(activity, "ID_Rewards_Game", show)
+        AdsManager.showRewardInterstitialAds(activity, "ID_Rewards_Game", 5, show)
+        run()
+        assertEquals(List(3) { "failed: idAds error" }, events)
+    }
+
+    @Test
+    fun aMaxNativeAdBlockingClicksWithNoColourSetShowsItsGrid() {
+        config {
+            it.copy(natives = it.natives.copy(values = it.natives.values.map { v ->
+                if (v.idShowAds != "ID_Native_Language") v
+                else v.copy(adsType = "max", idAds = Ads.IdAds(idMax = "max-native-test"), style = 1,
+                    preventClick = PreventClick(status = true, numCol = 2, preventClickPos = listOf(0)))
+            }))
+        }
+        val frame = FrameLayout(activity)
+        activity.setContentView(frame)
+        var native: NativeAds<*>? = null
+        native = AdsUtils.loadNativeAds(activity, frame, "ID_Native_Language", object : LoadAdsCallback() {
+            override fun onLoadSuccess(adsMeta: Boolean?) { frame.removeAllViews(); native?.showAds(frame) }
+        })
+        run()
+        assertEquals(4, frame.findViewById<GridLayout>(R.id.grid_layout)?.childCount)
     }
 }

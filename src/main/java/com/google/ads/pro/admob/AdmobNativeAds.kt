@@ -278,9 +278,9 @@ class AdmobNativeAds(
                     // and no cells are added, so the division below never runs.
                     for (i in 0 until value * value) {
                         val view = View(activity)
-                        // The colour string is passed to Color.parseColor as it is. A null
-                        // colorButton becomes the text "null" here.
-                        view.setBackgroundColor(Color.parseColor("${preventClick.colorButton}"))
+                        // The colour string is passed to Color.parseColor as it is. A null or
+                        // malformed colorButton leaves the cell transparent.
+                        view.setBackgroundColor("${preventClick.colorButton}".runCatching { Color.parseColor(this) }.getOrDefault(Color.TRANSPARENT))
                         view.layoutParams = GridLayout.LayoutParams()
                         val params = GridLayout.LayoutParams()
                         params.width = (layoutButtonOverlay.width / value)
@@ -416,7 +416,7 @@ class AdmobNativeAds(
                         layoutButtonOverlay.rowCount = value
                         for (i in 0 until value * value) {
                             val view = View(activity)
-                            view.setBackgroundColor(Color.parseColor("${preventClick.colorButton}"))
+                            view.setBackgroundColor("${preventClick.colorButton}".runCatching { Color.parseColor(this) }.getOrDefault(Color.TRANSPARENT))
                             view.layoutParams = GridLayout.LayoutParams()
                             val params = GridLayout.LayoutParams()
                             params.width = (layoutButtonOverlay.width / value)

@@ -270,7 +270,7 @@ object AdsManager : CoroutineScope {
                                         else -> splash.idInterAds.idMax
                                     }
                                 }
-                                else -> return
+                                else -> null
                             }
 
                         // The managers know only "open" and "inter": any other type is the
@@ -379,8 +379,8 @@ object AdsManager : CoroutineScope {
                                 when (config.adsType) {
                                     "admob" -> config.idAds.idAdmob
                                     "max" -> config.idAds.idMax
-                                    else -> return
-                                } ?: return
+                                    else -> null
+                                } ?: return onFailed("idAds error")
 
                             when (config.adsType) {
                                 "admob" -> {
@@ -475,8 +475,8 @@ object AdsManager : CoroutineScope {
                                 when (config.adsType) {
                                     "admob" -> config.idAds.idAdmob
                                     "max" -> config.idAds.idMax
-                                    else -> return
-                                } ?: return
+                                    else -> null
+                                } ?: return onFailed("idAds error")
                             // Values set on the placement take priority over the group-wide
                             // interstitial defaults.
                             val countClick =
@@ -615,8 +615,8 @@ object AdsManager : CoroutineScope {
                                 when (config.adsType) {
                                     "admob" -> config.idAds.idAdmob
                                     "max" -> config.idAds.idMax
-                                    else -> return
-                                } ?: return
+                                    else -> null
+                                } ?: return onFailed("idAds error")
 
                             when (config.adsType) {
                                 "admob" -> {
@@ -679,8 +679,8 @@ object AdsManager : CoroutineScope {
                                 when (config.adsType) {
                                     "admob" -> config.idAds.idAdmob
                                     "max" -> config.idAds.idMax
-                                    else -> return null
-                                } ?: return null
+                                    else -> null
+                                } ?: return onFailed("idAds error")
 
                             when (config.adsType) {
                                 "admob" -> {
@@ -770,8 +770,8 @@ object AdsManager : CoroutineScope {
                                 when (config.adsType) {
                                     "admob" -> config.idAds.idAdmob
                                     "max" -> config.idAds.idMax
-                                    else -> return
-                                } ?: return
+                                    else -> null
+                                } ?: return onFailed("idAds error")
 
                             when (config.adsType) {
                                 "admob" -> {
@@ -843,8 +843,8 @@ object AdsManager : CoroutineScope {
                                 when (config.adsType) {
                                     "admob" -> config.idAds.idAdmob
                                     "max" -> config.idAds.idMax
-                                    else -> return
-                                } ?: return
+                                    else -> null
+                                } ?: return onFailed("idAds error")
 
                             when (config.adsType) {
                                 "admob" -> {
@@ -906,8 +906,8 @@ object AdsManager : CoroutineScope {
                                 when (config.adsType) {
                                     "admob" -> config.idAds.idAdmob
                                     "max" -> config.idAds.idMax
-                                    else -> return null
-                                } ?: return null
+                                    else -> null
+                                } ?: return onFailed("idAds error")
 
                             when (config.adsType) {
                                 "admob" -> {
@@ -1008,8 +1008,8 @@ object AdsManager : CoroutineScope {
                             when (config.adsType) {
                                 "admob" -> config.idAds.idAdmob
                                 "max" -> config.idAds.idMax
-                                else -> return
-                            } ?: return
+                                else -> null
+                            } ?: return onFailed("idAds error")
 
                         when (config.adsType) {
                             "admob" -> {
@@ -1089,15 +1089,15 @@ object AdsManager : CoroutineScope {
                                 when (config.adsType) {
                                     "admob" -> config.idAds.idAdmob
                                     "max" -> config.idAds.idMax
-                                    else -> return null
-                                } ?: return null
+                                    else -> null
+                                } ?: return onFailed("idAds error")
 
                             Log.d(TAG, "loadBannerAds: ${config.adsType}")
                             Log.d(TAG, "loadBannerAds: ${config.adSize}")
-                            // Only these three size names are recognised. Any other value gives
-                            // null, and the AdMob manager receives that null size. The MAX path
-                            // does not take a size.
-                            val size = when (config.adSize) {
+                            // A size passed by the caller comes first. Otherwise only these three
+                            // size names are recognised; any other value gives null, and the AdMob
+                            // manager receives that null size. The MAX path does not take a size.
+                            val size = adSize ?: when (config.adSize) {
                                 "BANNER" -> AdSize.BANNER
                                 "LARGE_BANNER" -> AdSize.LARGE_BANNER
                                 "MEDIUM_RECTANGLE" -> AdSize.MEDIUM_RECTANGLE
@@ -1209,8 +1209,8 @@ object AdsManager : CoroutineScope {
                                 when (config.adsType) {
                                     "admob" -> config.idAds.idAdmob
                                     "max" -> config.idAds.idMax
-                                    else -> return null
-                                } ?: return null
+                                    else -> null
+                                } ?: return onFailed("idAds error")
                             // preventClick and showMedia are passed through unchanged to either
                             // network.
                             val preventClick = config.preventClick
@@ -1288,8 +1288,8 @@ object AdsManager : CoroutineScope {
                                 when (config.adsType) {
                                     "admob" -> config.idAds.idAdmob
                                     "max" -> config.idAds.idMax
-                                    else -> return
-                                } ?: return
+                                    else -> null
+                                } ?: return onFailed("idAds error")
                             val preventClick = config.preventClick
 
                             when (config.adsType) {

@@ -236,11 +236,11 @@ class MaxNativeAds(
             CoroutineScope(Dispatchers.Default).launch {
                 while (timeCount > 0) {
                     delay(1000)
-                    // timeCount is changed inside the main-thread block, so the loop condition
-                    // sees each decrement only after that block has run.
+                    // Counted down here, so the loop condition sees each tick at once; the main
+                    // thread only shows it.
+                    val shown = (--timeCount).toString()
                     launch(Dispatchers.Main) {
-                        timeCount--
-                        this@apply.text = timeCount.toString()
+                        this@apply.text = shown
                     }
                 }
                 launch(Dispatchers.Main) {
@@ -273,9 +273,9 @@ class MaxNativeAds(
                     val square = View(activity)
 
                     square.setBackgroundColor(
-                        Color.parseColor(
-                            preventClick.colorButton.toString()
-                        )
+                        preventClick.colorButton.toString().runCatching {
+                            Color.parseColor(this)
+                        }.getOrDefault(Color.TRANSPARENT)
                     )
                     square.layoutParams = GridLayout.LayoutParams()
 

@@ -146,6 +146,8 @@ class MaxRewardAds constructor(
             }
         } catch (e: Exception) {
             "MAX_${idShowAds}_ShowFTryC".logFirebaseEvent()
+            isReadyShowAds().value = Status.NONE
+            onShowFailed(e.message)
         }
     }
 }
