@@ -35,4 +35,14 @@ public class MaxNativeAdLoader {
             if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
         });
     }
+
+    /** A stand-in ad holds nothing to release. */
+    public void destroy(MaxAd ad) {
+    }
+
+    /** A load still pending reports nothing once the loader is destroyed. */
+    public void destroy() {
+        listener = null;
+        revenueListener = null;
+    }
 }

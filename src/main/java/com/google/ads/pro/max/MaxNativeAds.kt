@@ -52,6 +52,8 @@ class MaxNativeAds(
      * Guards showAds against running again while a posted attach is still pending.
      */
     private var isRunShowAds = false
+    private var nativeAdLoader: MaxNativeAdLoader? = null
+    private var loadedAd: MaxAd? = null
     /**
      * Kept so the prevent-click grid can be found after the loaded view has replaced the
      * placeholder.
@@ -83,6 +85,7 @@ class MaxNativeAds(
 
         try {
             val nativeAdLoader = MaxNativeAdLoader(adsId, context)
+            this.nativeAdLoader = nativeAdLoader
             nativeAdLoader.setRevenueListener { ad ->
                 Log.d("AdsManager", "$tagAds onPaidEvent${ad.revenue}")
                 LogPaidEvent.log(context, ad, idShowAds, tagAds)
@@ -97,6 +100,7 @@ class MaxNativeAds(
                             putLong("number", loadTime)
                         })
                     Log.d("AdsManager", "$tagAds onNativeAdLoaded ${ad.networkName}")
+                    loadedAd = ad
                     onLoadSuccess()
                     // Assets are filled in before the view is stored and made visible, so it never
                     // appears empty.
@@ -200,6 +204,10 @@ class MaxNativeAds(
         super.destroyAds()
         Log.d("AdsManager", "$tagAds destroyAds: ")
         clearAllAdsCallback()
+        loadedAd?.let { nativeAdLoader?.destroy(it) }
+        nativeAdLoader?.destroy()
+        loadedAd = null
+        nativeAdLoader = null
         // Dropping the reference makes a later showAds attach nothing and log the ad as not
         // available.
         ads = null
