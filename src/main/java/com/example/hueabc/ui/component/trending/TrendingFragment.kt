@@ -60,6 +60,7 @@ class TrendingFragment : Hilt_TrendingFragment<FragmentTrendingBinding>() {
     }
 
     private var instance: TrendingFragment? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
 
     override fun getDataBinding(): FragmentTrendingBinding =
@@ -266,8 +267,7 @@ class TrendingFragment : Hilt_TrendingFragment<FragmentTrendingBinding>() {
         } else {
             listTrending.add(FragmentData(trendingVideoFragment, name, 0))
         }
-        // A new listener is added on every bind, so a later rebind leaves earlier listeners
-        // attached as well; each one runs the same styling.
+        // Every bind replaces the tab listeners of the one before.
         setTabLayout()
         val viewPagerAdapter =
             ViewPagerAdapter(childFragmentManager, lifecycle, listTrending)
@@ -277,7 +277,8 @@ class TrendingFragment : Hilt_TrendingFragment<FragmentTrendingBinding>() {
         binding.viewPager.offscreenPageLimit = 3
         // Tabs map onto pages by position: position 0 is always the "Popular" page, and position p
         // (p ≥ 1) is labelled with the title of its own page.
-        TabLayoutMediator(
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(
             binding.tabLayoutEffect, binding.viewPager
         ) { tab, position ->
             val itemTabEffectBinding =
@@ -321,11 +322,12 @@ class TrendingFragment : Hilt_TrendingFragment<FragmentTrendingBinding>() {
                 }
             }
             tab.customView = itemTabEffectBinding.root
-        }.attach()
+        }.also { it.attach() }
 
     }
 
     private fun setTabLayout() {
+        binding.tabLayoutEffect.clearOnTabSelectedListeners()
         binding.tabLayoutEffect.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 setTabSelectedStyle(tab)

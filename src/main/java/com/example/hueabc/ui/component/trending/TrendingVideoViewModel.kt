@@ -9,6 +9,7 @@ import com.example.hueabc.ui.base.BaseViewModel
 import com.example.hueabc.utils.logFirebaseEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -17,17 +18,19 @@ class TrendingVideoViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     private var currentPage = 0
+    private var job: Job? = null
 
     val videoListLiveData = MutableLiveData<Resource<ResponseTrendingVideo>>()
 
     fun getVideoTrending(page: Int, limit: Int) {
-        // Only page 0 resets the counter; the follow-up request uses currentPage + 1, not page +
-        // 1.
+        // Only page 0 resets the counter and ends the paging chain still running; the follow-up
+        // request uses currentPage + 1, not page + 1.
         if (page == 0) {
+            job?.cancel()
             currentPage = 0
         }
         logFirebaseEvent("api_video_call")
-        viewModelScope.launch {
+        job = viewModelScope.launch {
             dataRepository.requestTrendingVideo(page = page, limit = limit).collect {
                 videoListLiveData.value = it
                 if (it.data?.data.isNullOrEmpty()

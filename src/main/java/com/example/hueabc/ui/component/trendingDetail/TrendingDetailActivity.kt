@@ -58,17 +58,18 @@ class TrendingDetailActivity : Hilt_TrendingDetailActivity() {
             override fun onPageSelected(position: Int) {
                 currentIndex = position
                 // Stop caching the current video and pre-cache the next six
+                val videos = mVideoList.toList()
                 Thread {
-                    // Runs on a background thread against mVideoList, which the main thread may
-                    // grow in bindVideoDetailView while this loop reads it.
-                    ExoDataSourceManager.getInstance().cancelCaching(mVideoList[position])
+                    // Runs on a background thread against a copy of mVideoList, which the main
+                    // thread may grow in bindVideoDetailView while this loop reads it.
+                    ExoDataSourceManager.getInstance().cancelCaching(videos[position])
                     try {
                         // Pre-caches up to six pages after the selected one (position+1 through
                         // position+6); indexes past the end throw and are caught per item, so the
                         // loop keeps going and the remaining misses are skipped one by one.
                         for (i in position + 1..<position + 7) {
                             try {
-                                val trending = mVideoList[i]
+                                val trending = videos[i]
                                 if (trending != null) {
                                     ExoDataSourceManager.getInstance().cache(trending, 30)
                                 }

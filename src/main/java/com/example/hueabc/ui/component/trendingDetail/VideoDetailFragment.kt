@@ -196,9 +196,9 @@ class VideoDetailFragment : BaseFragment<ItemVideoTrendingDetailBinding>() {
                             videoPlayer?.prepare()
                         }
                     } else {
-                        // Any video path containing "asset" is read through AssetDataSource; all
-                        // others go through ExoDataSourceManager.
-                        val isAsset = myVideo?.video?.contains("asset") == true
+                        // A video path starting with "asset:///" is read through AssetDataSource;
+                        // all others go through ExoDataSourceManager.
+                        val isAsset = myVideo?.video?.startsWith("asset:///") == true
                         if (isAsset) {
                             val dataSourceFactory = DataSource.Factory {
                                 AssetDataSource(requireContext())

@@ -10,15 +10,20 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.example.hueabc.R
+import com.example.hueabc.data.DataRepositorySource
 import com.example.hueabc.data.Resource
 import com.example.hueabc.data.dto.model.TrendingType
+import com.example.hueabc.data.dto.model.VideoTrending
 import com.example.hueabc.data.dto.response.ResponseTrendingType
+import com.example.hueabc.data.dto.response.ResponseTrendingVideo
 import com.example.hueabc.data.remote.ServiceGenerator
 import com.example.hueabc.stubs.ContentServer
 import com.example.hueabc.ui.component.home.HomeActivity
 import com.example.hueabc.ui.component.sub.SubAllActivity
 import com.google.android.material.tabs.TabLayout
 import java.time.Duration
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.flow.flow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -129,6 +134,34 @@ class TrendingTest {
         fragment.bindResponseTrendingType(Resource.Success(ResponseTrendingType(200, types)))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Popular", "Alphabet", "Shape"), labels(fragment))
+    }
+
+    @Test
+    fun aRefreshRestartsThePagingInOrder() {
+        // Three pages of one video each; every request waits until the test lets it answer.
+        val requests = mutableListOf<CompletableDeferred<Unit>>()
+        val viewModel = TrendingVideoViewModel(object : DataRepositorySource {
+            override suspend fun requestTrendingVideo(page: Int, limit: Int) = flow<Resource<ResponseTrendingVideo>> {
+                CompletableDeferred<Unit>().also { requests += it }.await()
+                emit(Resource.Success(ResponseTrendingVideo(200, List(if (page < 3) 1 else 0) { VideoTrending(id = "$page") })))
+            }
+            override suspend fun requestTrendingType(page: Int, limit: Int) = TODO()
+            override suspend fun requestSound(page: Int, limit: Int) = TODO()
+            override suspend fun requestAlphabet(page: Int, limit: Int) = TODO()
+            override suspend fun requestShape(page: Int, limit: Int) = TODO()
+        })
+        val pages = mutableListOf<String?>()
+        viewModel.videoListLiveData.observeForever { pages += it.data?.data?.firstOrNull()?.id }
+        viewModel.getVideoTrending(0, 20)
+        requests[0].complete(Unit)
+        shadowOf(Looper.getMainLooper()).idle()
+        // page 1 is on its way when the refresh asks for page 0 again
+        viewModel.getVideoTrending(0, 20)
+        while (requests.any { !it.isCompleted }) {
+            requests.toList().forEach { it.complete(Unit) }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf("0", "0", "1", "2", null), pages)
     }
 }
 

@@ -78,7 +78,10 @@ class TrendingVideoAdapter : ListAdapter<VideoTrending, TrendingVideoAdapter.MyV
                             p1: Any?,
                             p2: Target<Drawable>?,
                             p3: Boolean
-                        ): Boolean = false
+                        ): Boolean {
+                            pbLoading.visibility = View.GONE
+                            return false
+                        }
 
                         override fun onResourceReady(
                             p0: Drawable?,
@@ -87,7 +90,7 @@ class TrendingVideoAdapter : ListAdapter<VideoTrending, TrendingVideoAdapter.MyV
                             p3: DataSource?,
                             p4: Boolean
                         ): Boolean {
-                            // Hides the spinner only on success; a failed load leaves it showing.
+                            // Hides the spinner; a failed load hides it as well.
                             pbLoading.visibility = View.GONE
                             return false
                         }
@@ -95,9 +98,8 @@ class TrendingVideoAdapter : ListAdapter<VideoTrending, TrendingVideoAdapter.MyV
                     .into(ivPreview)
 
                 val imagePath = myVideo.thumb
-                // Any thumb containing "asset" is treated as a packaged asset, wherever that text
-                // appears in the string.
-                if (imagePath != null && imagePath.contains("asset")) {
+                // Only a thumb starting with "asset:///" is treated as a packaged asset.
+                if (imagePath != null && imagePath.startsWith("asset:///")) {
                     val cleanedAssetPath = imagePath.removePrefix("asset:///") // Remove the prefix if present
                     val assetFileUri = Uri.parse("file:///android_asset/$cleanedAssetPath")
 
@@ -115,6 +117,7 @@ class TrendingVideoAdapter : ListAdapter<VideoTrending, TrendingVideoAdapter.MyV
                                     target: Target<Bitmap>?,
                                     isFirstResource: Boolean
                                 ): Boolean {
+                                    pbLoading.toGone()
                                     // Returning false lets Glide show the error drawable.
                                     return false // Return false to indicate the failure wasn't handled
                                 }
@@ -152,7 +155,10 @@ class TrendingVideoAdapter : ListAdapter<VideoTrending, TrendingVideoAdapter.MyV
                                 p1: Any?,
                                 p2: Target<Drawable>?,
                                 p3: Boolean
-                            ): Boolean = false
+                            ): Boolean {
+                                pbLoading.visibility = View.GONE
+                                return false
+                            }
 
                             override fun onResourceReady(
                                 p0: Drawable?,
