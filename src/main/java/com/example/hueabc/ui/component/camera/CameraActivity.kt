@@ -151,8 +151,8 @@ class CameraActivity : Hilt_CameraActivity() {
 
         enableFilterWhenStartRecord()
 
-        initCamera()
         initNewFilter()
+        initCamera()
 
         // When the connection returns, the timer is relaunched. It resumes from
         // remainingTimeOfRecord rather than from zero.
@@ -218,6 +218,7 @@ class CameraActivity : Hilt_CameraActivity() {
     }
 
     private var mergeJob: Job? = null
+    private var recordingJob: Job? = null
 
 
     /**
@@ -367,8 +368,8 @@ class CameraActivity : Hilt_CameraActivity() {
                 }
             }
         )
-        // This is cleared before startRecording so that only one loop is counting at a time. Any
-        // loop still running from before ends on its next check.
+        // This is cleared before startRecording, which cancels any loop still running from before,
+        // so only one loop is counting at a time.
         isRecording = false
         Log.d(TAG, "onResume: isClosedApp = $isClosedApp")
 
@@ -589,6 +590,8 @@ class CameraActivity : Hilt_CameraActivity() {
      */
     internal fun startRecording() = lifecycleScope.launch(Dispatchers.Main) {
 
+        recordingJob?.cancel()
+        recordingJob = coroutineContext[Job]
         isRecording = true
 
         // Shapes without a time default to 30 seconds.
@@ -1026,7 +1029,7 @@ class CameraActivity : Hilt_CameraActivity() {
      * A player that is still playing is stopped and replaced. The mute state is applied before
      * start so the new sound matches the icon.
      */
-    private fun playAudioWhenPlay(sound: Int) = lifecycleScope.launch(Dispatchers.IO) {
+    private fun playAudioWhenPlay(sound: Int) = lifecycleScope.launch(Dispatchers.Main) {
         mediaPlayerWhenPlay?.let {
             if (it.isPlayingMedia()) {
                 try {
@@ -1035,7 +1038,7 @@ class CameraActivity : Hilt_CameraActivity() {
                 } catch (_: Exception) {
                 }
                 mediaPlayerWhenPlay = null
-            }
+            } else it.release()
         }
         mediaPlayerWhenPlay = MediaPlayer()
         val path = "android.resource://$packageName/$sound"
@@ -1065,7 +1068,7 @@ class CameraActivity : Hilt_CameraActivity() {
      * This works like playAudioWhenPlay but loops. Volumes are set for both players, so the effect
      * player also picks up the current mute state.
      */
-    private fun playAudioBackground(sound: Int) = lifecycleScope.launch(Dispatchers.IO) {
+    private fun playAudioBackground(sound: Int) = lifecycleScope.launch(Dispatchers.Main) {
         mediaPlayerBackground?.let {
             if (it.isPlayingMedia()) {
                 try {
@@ -1307,15 +1310,15 @@ class CameraActivity : Hilt_CameraActivity() {
         }
 
         mediaPlayerWhenPlay?.apply {
-            stop()
             pause()
+            stop()
             release()
             mediaPlayerWhenPlay = null
         }
 
         mediaPlayerBackground?.apply {
-            stop()
             pause()
+            stop()
             release()
             mediaPlayerBackground = null
         }

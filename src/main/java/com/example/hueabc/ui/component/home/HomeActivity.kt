@@ -681,7 +681,7 @@ class HomeActivity : Hilt_HomeActivity() {
                     }
                 } else finishAffinity()
             } else finishAffinity()
-        }
+        } else super.onBackPressed()
     }
 
 

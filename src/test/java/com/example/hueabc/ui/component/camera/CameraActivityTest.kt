@@ -3,6 +3,7 @@ package com.example.hueabc.ui.component.camera
 import android.animation.Animator
 import android.content.Context
 import android.content.Intent
+import android.media.MediaPlayer
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -21,6 +22,7 @@ import com.orhanobut.hawk.Hawk
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** A round of a shipped level, played by taps on the board as a user plays it. */
@@ -146,6 +149,28 @@ class CameraActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         assertTrue(activity.isLose)
         assertEquals(View.VISIBLE, b.frWinner.visibility)
+    }
+
+    @Test
+    fun theNewFilterPlaysOnItsFirstOpen() {
+        val intent = Intent(app, CameraActivity::class.java).putExtra("isNewFilter", true)
+        val activity = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
+        idle()
+        val b = CameraActivity::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(activity) as ActivityCameraBinding
+        b.iv24.tap() // the new filter's first piece
+        assertEquals(View.INVISIBLE, b.iv24.visibility)
+    }
+
+    @Test
+    fun leavingTheScreenReleasesThePlayingMusic() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        ShadowMediaPlayer.setCreateListener { _, player -> player.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT) }
+        val controller = Robolectric.buildActivity(CameraActivity::class.java, Intent(app, CameraActivity::class.java)).setup()
+        idle()
+        val music = CameraActivity::class.java.getDeclaredField("mediaPlayerBackground").apply { isAccessible = true }
+        assertTrue((music.get(controller.get()) as MediaPlayer).isPlaying)
+        controller.pause()
+        assertNull(music.get(controller.get()))
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.example.hueabc.ui.component.home
 import android.Manifest
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.example.hueabc.R
 import com.example.hueabc.data.dto.config.PushUpdate
 import com.example.hueabc.goOnline
@@ -17,6 +18,7 @@ import com.example.hueabc.ui.dialog.DialogPushUpdateRequire
 import com.example.hueabc.ui.dialog.RateDialog
 import com.example.hueabc.utils.AppUtils
 import com.example.hueabc.utils.SubUtils
+import com.example.hueabc.utils.replaceFragment
 import com.orhanobut.hawk.Hawk
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -87,6 +89,18 @@ class HomeFlowTest {
         idle(Duration.ofSeconds(1))
         tap(rate(home)!!.requireView().findViewById(R.id.layout_later))
         assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun backPopsAFragmentOnTheBackStack() {
+        val home = home()
+        replaceFragment(home, R.id.frameLayoutHome, Fragment(), true)
+        idle(Duration.ofSeconds(3))
+        home.onBackPressed()
+        idle(Duration.ofSeconds(1))
+        assertEquals(0, home.supportFragmentManager.backStackEntryCount)
+        assertTrue(shown(home) is TrendingFragment)
+        assertFalse(home.isFinishing)
     }
 
     @Test
