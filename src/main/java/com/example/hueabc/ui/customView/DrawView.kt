@@ -145,7 +145,9 @@ class DrawView(
 
     override fun onDraw(canvas: Canvas) {
         canvas.save()
-        // The strokes go onto the bitmap first, so this frame already shows the latest point.
+        // The bitmap is wiped and the strokes go onto it first, so this frame already shows the
+        // latest point and no stroke is stamped twice.
+        if (::mBitmap.isInitialized) mBitmap.eraseColor(Color.TRANSPARENT)
         for (stroke in strokeHistory) {
             for (drawable in stroke.drawables) {
                 if (::mCanvas.isInitialized) drawable.draw(mCanvas)

@@ -23,19 +23,18 @@ class DialogPushUpdateNoRequire : BottomSheetDialogFragment() {
 
     companion object {
         /**
-         * The callback goes into a shared companion field, so the latest newInstance call replaces
-         * it for every instance, and it outlives this fragment.
+         * The callback is kept by this sheet alone, so it goes with the sheet and its screen.
          */
         fun newInstance(callback: ICallBack): DialogPushUpdateNoRequire {
-            listener = callback
             val args = Bundle()
             val fragment = DialogPushUpdateNoRequire()
+            fragment.listener = callback
             fragment.arguments = args
             return fragment
         }
-
-        var listener: ICallBack? = null
     }
+
+    var listener: ICallBack? = null
 
     private var _binding: DialogPushUpdateNoRequiredBinding? = null
     /**

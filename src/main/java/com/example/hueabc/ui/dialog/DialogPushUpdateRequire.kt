@@ -40,8 +40,8 @@ class DialogPushUpdateRequire() : BottomSheetDialogFragment() {
             tvMessage.text = push_update.message
             tvVersion.text = push_update.version_name
             llUpdate.viewPerformClick {
-                // The listener is static and nullable, so the callback is skipped when none was
-                // set through newInstance.
+                // The listener is nullable, so the callback is skipped when none was set through
+                // newInstance.
                 listener?.onClickUpdate()
                 this@DialogPushUpdateRequire.dismiss()
             }
@@ -57,17 +57,16 @@ class DialogPushUpdateRequire() : BottomSheetDialogFragment() {
         fun onClickUpdate()
     }
 
-    companion object {
-        var listener: ICallBack? = null
+    var listener: ICallBack? = null
 
+    companion object {
         /**
-         * Stores the callback in the companion, so the latest call replaces any earlier listener
-         * for every instance.
+         * Stores the callback on this sheet alone, so it goes with the sheet and its screen.
          */
         fun newInstance(callback: ICallBack): DialogPushUpdateRequire {
-            listener = callback
             val args = Bundle()
             val fragment = DialogPushUpdateRequire()
+            fragment.listener = callback
             fragment.arguments = args
             return fragment
         }

@@ -27,23 +27,22 @@ import com.google.rate.ProxRateConfig
 class RateDialog : DialogFragment() {
 
     companion object {
-        /**
-         * Held in the companion, so every RateDialog shares one callback. The latest newInstance
-         * call replaces it for all instances, and it outlives the fragment when the fragment is
-         * recreated.
-         */
-        private var onClick: OnClick? = null
         private const val LAYOUT_ID = "LAYOUT_ID"
 
         fun newInstance(layoutId: Int = R.layout._dialog_rating, onClick: OnClick): RateDialog {
-            this.onClick = onClick
             val args = Bundle()
             args.putInt(LAYOUT_ID, layoutId)
             val dialog = RateDialog()
+            dialog.onClick = onClick
             dialog.arguments = args
             return dialog
         }
     }
+
+    /**
+     * Set by newInstance for this dialog alone; a dialog recreated by the system has none.
+     */
+    private var onClick: OnClick? = null
 
     private var mView: View? = null
     private var btnStar1: ImageView? = null

@@ -1,5 +1,6 @@
 package com.example.hueabc.ui.dialog
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -17,6 +18,7 @@ class RemoveWatermarkDialog(
 ) : Dialog(context, R.style.DialogTheme) {
 
     private lateinit var binding: DialogRemoveWatermarkBinding
+    private val hostWindow = (context as? Activity)?.window
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,11 +45,12 @@ class RemoveWatermarkDialog(
     }
 
     private fun hideSystemUI() {
-        window?.let {
-            // The window is set to fit system windows again before the navigation bar is hidden.
+        hostWindow?.let {
+            // The host screen's window is set to fit system windows again before the navigation
+            // bar is hidden.
             WindowCompat.setDecorFitsSystemWindows(it, true)
         }
-        window?.let {
+        hostWindow?.let {
             WindowInsetsControllerCompat(it, it.decorView)
                 .apply {
                     hide(WindowInsetsCompat.Type.navigationBars())

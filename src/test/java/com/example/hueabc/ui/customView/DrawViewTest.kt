@@ -10,7 +10,9 @@ import com.example.hueabc.R
 import com.example.hueabc.databinding.LayoutDrawWithFingerBinding
 import com.example.hueabc.utils.ColorUtil
 import com.example.hueabc.utils.TypeColor
+import com.example.hueabc.utils.TypeShape
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,6 +55,15 @@ class DrawViewTest {
         stroke(50f to 150f, 150f to 150f)
         assertEquals(Color.BLUE, at(50, 150))
         assertEquals(ColorUtil.colorArray[1].toInt(), at(150, 150))
+    }
+
+    @Test
+    fun aFadingShapeLooksTheSameFrameAfterFrame() {
+        view.setType(TypeShape.CIRCLE_FADE)
+        view.setColor(Color.RED)
+        stroke(150f to 100f)
+        val first = frame().copy(Bitmap.Config.ARGB_8888, false)
+        assertTrue(first.sameAs(frame()))
     }
 
     @Test

@@ -40,6 +40,7 @@ class Generating2Fragment : Hilt_Generating2Fragment<FragmentGenerating2Binding>
     private var rewardMessage: Reward? = null
 
     private var isGenerating = true
+    private val progressHandler = Handler(Looper.getMainLooper())
 
     override fun initView() {
         super.initView()
@@ -97,9 +98,10 @@ class Generating2Fragment : Hilt_Generating2Fragment<FragmentGenerating2Binding>
 
     override fun onPause() {
         super.onPause()
-        // Stops the progress runnable at its next tick so it cannot navigate while the screen is
-        // paused.
+        // Stops the progress runnable so it cannot navigate while the screen is paused; onResume
+        // starts a new one.
         isGenerating = false
+        progressHandler.removeCallbacksAndMessages(null)
         try {
             // The player is released here (onResume builds a new one), so later onDestroyView and
             // onDestroy calls throw on the null and land in their catch blocks.
@@ -204,7 +206,7 @@ class Generating2Fragment : Hilt_Generating2Fragment<FragmentGenerating2Binding>
     }
 
     private fun runProgressBar() {
-        val handler = Handler(Looper.getMainLooper())
+        val handler = progressHandler
         val runnable = object : Runnable {
             override fun run() {
                 // When isGenerating is false the runnable simply stops rescheduling.

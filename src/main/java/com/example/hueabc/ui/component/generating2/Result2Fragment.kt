@@ -334,13 +334,13 @@ class Result2Fragment : Hilt_Result2Fragment<FragmentResult2Binding>() {
         }
     }
 
-    // Advances the progress bar every 50 ms while it is below 100
+    // Advances the progress bar every 50 ms until it reaches its cap of 90
     private fun runProgressBar() {
         binding.progressBar.progress = 0
         val handler = Handler(Looper.getMainLooper())
         handler.post(object : Runnable {
             override fun run() {
-                if (binding.progressBar.progress < 100) {
+                if (binding.progressBar.progress < 90) {
                     updateProgressBar()
                     handler.postDelayed(this, 50)
                 }

@@ -36,6 +36,7 @@ class ShareActivity : BaseActivity() {
         binding = ActivityShareBinding.inflate(layoutInflater)
     }
     private var currentImage: String = ""
+    private val rateHandler = Handler(Looper.getMainLooper())
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -46,7 +47,7 @@ class ShareActivity : BaseActivity() {
         if (intent.getBooleanExtra("GO_TO_SHARE_AFTER_DOWNLOAD", false)) {
             // Posted on the main looper so the dialog is shown on the UI thread, two seconds (2000
             // ms) after creation.
-            Handler(Looper.getMainLooper()).postDelayed({
+            rateHandler.postDelayed({
                 showRateDialog()
             }, 2000)
         }
@@ -55,6 +56,11 @@ class ShareActivity : BaseActivity() {
         currentImage = intent.getStringExtra("PATH_OF_VIDEO").toString()
         Glide.with(this).load(currentImage).into(binding.iv)
         addEvent()
+    }
+
+    override fun onDestroy() {
+        rateHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun onResume() {

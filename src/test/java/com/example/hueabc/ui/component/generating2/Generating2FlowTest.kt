@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -177,6 +178,16 @@ class Generating2FlowTest {
         assertTrue(find<View>(R.id.llSave).isEnabled)
         find<View>(R.id.llRetake).tap()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theSaveProgressStopsAtItsCap() {
+        toResult("")
+        find<View>(R.id.llSave).tap()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val bar = find<ProgressBar>(R.id.progressBar).apply { progress = 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0, bar.progress)
     }
 
     @Test
