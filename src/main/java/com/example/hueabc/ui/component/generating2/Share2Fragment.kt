@@ -42,6 +42,7 @@ class Share2Fragment : Hilt_Share2Fragment<FragmentShare2Binding>() {
     private val args: Share2FragmentArgs by navArgs()
     private var rewardMessage: Reward? = null
     private var currentVideo = ""
+    private val rateHandler = Handler(Looper.getMainLooper())
     override fun getDataBinding(): FragmentShare2Binding {
         return FragmentShare2Binding.inflate(layoutInflater)
     }
@@ -53,7 +54,7 @@ class Share2Fragment : Hilt_Share2Fragment<FragmentShare2Binding>() {
         // The rating prompt appears only when arriving straight from a download, after a 2000 ms
         // delay on the main thread.
         if (args.GOTOSHAREAFTERDOWNLOAD) {
-            Handler(Looper.getMainLooper()).postDelayed({ showRateDialog() }, 2000)
+            rateHandler.postDelayed({ showRateDialog() }, 2000)
         }
         playVideo()
     }
@@ -324,6 +325,7 @@ class Share2Fragment : Hilt_Share2Fragment<FragmentShare2Binding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        rateHandler.removeCallbacksAndMessages(null)
         try {
             exoPlayer!!.stop()
             exoPlayer!!.release()
