@@ -138,6 +138,20 @@ class GalleryTabTest {
         idle()
     }
 
+    /** Select from the menu, tick the given rows, then Delete and confirm in the app's dialog. */
+    private fun deleteTicked(home: HomeActivity, rv: RecyclerView, count: Int, vararg ticked: Int) {
+        rows(rv, count)
+        home.findViewById<View>(R.id.ivMore)!!.performClick()
+        PopupUtils.popupMore!!.contentView.findViewById<View>(R.id.llSelect)!!.performClick()
+        idle(1)
+        ticked.forEach { i ->
+            rows(rv, count)[i].performClick()
+            until { (rv.adapter as GalleryAdapter).currentList[i].selected }
+        }
+        home.findViewById<View>(R.id.btn_delete)!!.performClick()
+        tapDeleteInDialog()
+    }
+
     private fun tapDeleteInDialog() {
         idle(1)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvDelete)!!.performClick()
@@ -161,17 +175,7 @@ class GalleryTabTest {
     fun deletingTheSelectedRowsKeepsTheOthers() {
         saved(3)
         val (home, rv) = openGallery()
-        rows(rv, 3)
-        home.findViewById<View>(R.id.ivMore)!!.performClick()
-        PopupUtils.popupMore!!.contentView.findViewById<View>(R.id.llSelect)!!.performClick()
-        idle(1)
-        val adapter = rv.adapter as GalleryAdapter
-        listOf(0, 2).forEach { i ->
-            rows(rv, 3)[i].performClick()
-            until { adapter.currentList[i].selected }
-        }
-        home.findViewById<View>(R.id.btn_delete)!!.performClick()
-        tapDeleteInDialog()
+        deleteTicked(home, rv, 3, 0, 2)
         assertEquals(listOf(1L, 3L), DeviceMediaStore.requested)
         confirmDelete(home)
         assertEquals(listOf("Level 12"), rows(rv, 1).map { it.label() })
@@ -197,14 +201,7 @@ class GalleryTabTest {
     fun cancellingTheDeleteRequestClearsTheTicks() {
         saved(2)
         val (home, rv) = openGallery()
-        rows(rv, 2)
-        home.findViewById<View>(R.id.ivMore)!!.performClick()
-        PopupUtils.popupMore!!.contentView.findViewById<View>(R.id.llSelect)!!.performClick()
-        idle(1)
-        rows(rv, 2)[0].performClick()
-        until { (rv.adapter as GalleryAdapter).currentList[0].selected }
-        home.findViewById<View>(R.id.btn_delete)!!.performClick()
-        tapDeleteInDialog()
+        deleteTicked(home, rv, 2, 0)
         assertEquals(R.drawable.ic_cb_gallery_select, rows(rv, 2)[0].tick())
         val request = shadowOf(home).lastIntentSenderRequest!!
         home.activityResultRegistry.dispatchResult(request.requestCode, Activity.RESULT_CANCELED, null)
