@@ -1,7 +1,5 @@
 package com.example.hueabc.data
 
-import kotlin.NoWhenBranchMatchedException
-
 /**
  * Success carries data, DataError carries only errorCode, and Loading may carry stale data;
  * callers must check the subtype before trusting data.
