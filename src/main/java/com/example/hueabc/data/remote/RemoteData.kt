@@ -5,6 +5,8 @@ import com.example.hueabc.data.dto.response.ResponseShape
 import com.example.hueabc.data.dto.response.ResponseSound
 import com.example.hueabc.data.dto.response.ResponseTrendingType
 import com.example.hueabc.data.dto.response.ResponseTrendingVideo
+import com.example.hueabc.data.error.NETWORK_ERROR
+import com.example.hueabc.data.error.NO_INTERNET_CONNECTION
 import com.example.hueabc.data.remote.service.AlphabetService
 import com.example.hueabc.data.remote.service.ShapeService
 import com.example.hueabc.data.remote.service.SoundService
@@ -129,7 +131,7 @@ class RemoteData @Inject constructor(
         // returned at once.
         if (!networkConnectivity.isConnected()) {
 
-            return -1
+            return NO_INTERNET_CONNECTION
 
         }
         return try {
@@ -144,7 +146,7 @@ class RemoteData @Inject constructor(
             }
         } catch (e: IOException) {
 
-            return -2
+            return NETWORK_ERROR
         }
     }
 }
