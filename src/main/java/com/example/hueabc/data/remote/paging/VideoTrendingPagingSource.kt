@@ -4,7 +4,6 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.example.hueabc.data.Resource
 import com.example.hueabc.data.dto.model.VideoTrending
-import com.example.hueabc.data.dto.response.ResponseTrendingVideo
 import com.example.hueabc.data.remote.RemoteData
 import java.io.IOException
 import retrofit2.HttpException
@@ -40,13 +39,13 @@ class VideoTrendingPagingSource(
                 }
                 is Resource.Success -> {
                     val result =
-                        (response as? Resource.Success<ResponseTrendingVideo>)?.data?.data
+                        response.data?.data
                             ?: emptyList()
                     // Page 0 is the start, so no earlier page is offered.
                     val prevPage = if (pageNumber == 0) null else pageNumber - 1
                     // Only an empty list ends paging; a non-empty page always asks for the next
                     // one.
-                    val isEnd = (response as? Resource.Success<ResponseTrendingVideo>)?.data?.data?.isEmpty()== true
+                    val isEnd = response.data?.data?.isEmpty()== true
 
                     val nextPage = if (isEnd) {
                         null
