@@ -312,13 +312,13 @@ object AppUtils {
     }
 
     fun isFirstOpenApp(context: Context): Boolean {
-        val pref = context?.getSharedPreferences("pref", Context.MODE_PRIVATE)
-        return pref!!.getBoolean("first_time", true)
+        val pref = context.getSharedPreferences("pref", Context.MODE_PRIVATE)
+        return pref.getBoolean("first_time", true)
     }
 
     fun setFirstOpenApp(context: Context) {
-        val pref = context?.getSharedPreferences("pref", Context.MODE_PRIVATE)
-        pref!!.edit().putBoolean("first_time", false).apply()
+        val pref = context.getSharedPreferences("pref", Context.MODE_PRIVATE)
+        pref.edit().putBoolean("first_time", false).apply()
     }
 
     fun isFirstOpenIapSale(context: Context): Boolean {
@@ -332,13 +332,13 @@ object AppUtils {
     }
 
     fun isFirstOpenMain(context: Context): Boolean {
-        val pref = context?.getSharedPreferences("pref", Context.MODE_PRIVATE)
-        return pref!!.getBoolean("first_time_main", true)
+        val pref = context.getSharedPreferences("pref", Context.MODE_PRIVATE)
+        return pref.getBoolean("first_time_main", true)
     }
 
     fun setFirstOpenMain(context: Context) {
-        val pref = context?.getSharedPreferences("pref", Context.MODE_PRIVATE)
-        pref!!.edit().putBoolean("first_time_main", false).apply()
+        val pref = context.getSharedPreferences("pref", Context.MODE_PRIVATE)
+        pref.edit().putBoolean("first_time_main", false).apply()
     }
 
     /**
@@ -346,9 +346,9 @@ object AppUtils {
      * returns false, even without a separate setter.
      */
     fun isFirstUpload(context: Context): Boolean {
-        val pref = context?.getSharedPreferences("pref", Context.MODE_PRIVATE)
-        val isFirst = pref!!.getBoolean("first_time_create", true)
-        pref!!.edit().putBoolean("first_time_create", false).apply()
+        val pref = context.getSharedPreferences("pref", Context.MODE_PRIVATE)
+        val isFirst = pref.getBoolean("first_time_create", true)
+        pref.edit().putBoolean("first_time_create", false).apply()
         return isFirst
     }
 
@@ -398,13 +398,13 @@ object AppUtils {
     }
 
     fun setCamFacing(context: Context, facing: Int) {
-        val pref = context?.getSharedPreferences("pref", Context.MODE_PRIVATE)
-        pref!!.edit().putInt("facing", facing).apply()
+        val pref = context.getSharedPreferences("pref", Context.MODE_PRIVATE)
+        pref.edit().putInt("facing", facing).apply()
     }
 
     fun getCamFacing(context: Context): Int {
-        val pref = context?.getSharedPreferences("pref", Context.MODE_PRIVATE)
-        return pref!!.getInt("facing", 0)
+        val pref = context.getSharedPreferences("pref", Context.MODE_PRIVATE)
+        return pref.getInt("facing", 0)
     }
 
     fun saveGifts(context: Context, key: String, data: String) {
@@ -453,13 +453,13 @@ object AppUtils {
     }
 
     fun isFirstTutorial(context: Context): Boolean {
-        val pref = context?.getSharedPreferences("pref", Context.MODE_PRIVATE)
-        return pref!!.getBoolean("first_time_tutorial", true)
+        val pref = context.getSharedPreferences("pref", Context.MODE_PRIVATE)
+        return pref.getBoolean("first_time_tutorial", true)
     }
 
     fun setFirstTutorial(context: Context) {
-        val pref = context?.getSharedPreferences("pref", Context.MODE_PRIVATE)
-        pref!!.edit().putBoolean("first_time_tutorial", false).apply()
+        val pref = context.getSharedPreferences("pref", Context.MODE_PRIVATE)
+        pref.edit().putBoolean("first_time_tutorial", false).apply()
     }
 
     fun getPlayGameCount(context: Context): Int {
