@@ -73,7 +73,7 @@ class FloatAnimator(value: FloatArray) {
     }
 
     fun stopAnim() {
-        animator?.cancel()
+        animator.cancel()
     }
 
     private var interpolator: Interpolator = LinearInterpolator()
