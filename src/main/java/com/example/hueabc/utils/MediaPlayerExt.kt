@@ -1,5 +1,3 @@
-@file:JvmName("MediaPlayerExtKt")
-
 package com.example.hueabc.utils
 
 import android.media.MediaPlayer

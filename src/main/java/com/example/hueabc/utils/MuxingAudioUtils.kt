@@ -1,5 +1,3 @@
-@file:JvmName("MuxingAudioUtilsKt")
-
 package com.example.hueabc.utils
 
 import Jni.TrackUtils
