@@ -147,7 +147,7 @@ object AppUtils {
                 // This fallback casts the context to Activity, so a non-Activity context throws
                 // here and the share just logs a stack trace.
                 val intent = ShareCompat.IntentBuilder.from(context as Activity)
-                    .setType(context.getContentResolver().getType(fileUri)).setStream(fileUri)
+                    .setType(context.contentResolver.getType(fileUri)).setStream(fileUri)
                     .getIntent()
                 intent.putExtra(Intent.EXTRA_EMAIL, "")
                 intent.putExtra(Intent.EXTRA_SUBJECT, shareText)
@@ -155,7 +155,7 @@ object AppUtils {
                 val chooserIntent = Intent.createChooser(intent, "Share File")
                 chooserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 //GRANT PERMISSIONS
-                val resInfoList = context.getPackageManager()!!
+                val resInfoList = context.packageManager
                     .queryIntentActivities(chooserIntent, PackageManager.MATCH_DEFAULT_ONLY)
                 // Each app that could handle the chooser gets read and write access to the URI
                 // explicitly. The flag alone may not reach the targets that the chooser starts.
@@ -265,7 +265,7 @@ object AppUtils {
             context.startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + context.packageName)
                 )
             )
         }
