@@ -16,7 +16,7 @@ object DownloadUtils {
                     val downloadMusic = DownloadTask(context, "${sound.id}" + ".mp3")
                     // Each missing sound gets its own task on the shared thread pool, so downloads
                     // run in parallel.
-                    downloadMusic.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, *arrayOf(sound.soundUrl))
+                    downloadMusic.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, sound.soundUrl)
                 } catch (e: Exception) {
                 }
             }
