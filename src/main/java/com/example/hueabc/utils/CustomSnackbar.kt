@@ -49,7 +49,7 @@ class CustomSnackbar {
             snackbarView.setPadding(20, 50, 20, 0)
             // Index 0 places the custom view under the snackbar's own children.
             snackbarView.addView(customView, 0)
-            snackbar.show();
+            snackbar.show()
         }
     }
 
