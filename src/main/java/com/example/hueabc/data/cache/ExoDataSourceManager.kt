@@ -41,7 +41,7 @@ class ExoDataSourceManager private constructor(context: Context) {
             .createMediaSource(MediaItem.fromUri(video.video ?: ""))
     }
 
-    /** Caches the first [percent] per cent of each video, one after another; blocks. */
+    /** Caches the first [PRELOAD_PERCENT] per cent of each video, one after another; blocks. */
     fun preload(videos: List<VideoTrending>) {
         videos.forEach { cache(it, PRELOAD_PERCENT) }
     }
