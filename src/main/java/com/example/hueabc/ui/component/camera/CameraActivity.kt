@@ -231,20 +231,20 @@ class CameraActivity : Hilt_CameraActivity() {
         return Hawk.get<Int>("CURRENT_LEVEL", 1)
     }
 
-    // The buttons' actions with and without a purchase; their bodies are the AddEvent classes.
+    // The buttons' actions with and without a purchase; their bodies are the action classes.
     private fun clickBlockPurchase(fromVideoPremium: Boolean) = AddEvent1Premium(fromVideoPremium, this)()
 
-    private fun skipLevelPurchase(activity: CameraActivity) = AddEvent4Restart(activity)()
+    private fun skipLevelPurchase(activity: CameraActivity) = SkipLevelAction(activity)()
 
-    private fun skipLevelNoPurchase(activity: CameraActivity) = AddEvent4RewardAction(activity)()
+    private fun skipLevelNoPurchase(activity: CameraActivity) = SkipLevelRewardAction(activity)()
 
-    private fun undoPurchase(activity: CameraActivity) = AddEvent5HandleReturnColor(activity)()
+    private fun undoPurchase(activity: CameraActivity) = UndoAction(activity)()
 
-    private fun undoNoPurchase(activity: CameraActivity) = AddEvent5Action(activity)()
+    private fun undoNoPurchase(activity: CameraActivity) = UndoRewardAction(activity)()
 
-    private fun freezePurchase(activity: CameraActivity) = AddEvent6Restart(activity)()
+    private fun freezePurchase(activity: CameraActivity) = FreezeAction(activity)()
 
-    private fun freezeNoPurchase(activity: CameraActivity) = AddEvent6RewardAction(activity)()
+    private fun freezeNoPurchase(activity: CameraActivity) = FreezeRewardAction(activity)()
 
     /**
      * Goes on from a finished game with the picture saved at path: the new-filter dialog or the

@@ -2,7 +2,7 @@ package com.example.hueabc.ui.component.camera
 
 import android.os.Handler
 
-class AddEvent6Restart(private val activity: CameraActivity) : (() -> Unit) {
+class FreezeAction(private val activity: CameraActivity) : (() -> Unit) {
     override fun invoke() {
         // Recording stops now and resumes after 10000 ms (10 s).
         activity.stopRecordVideo()

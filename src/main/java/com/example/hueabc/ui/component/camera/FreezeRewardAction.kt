@@ -5,7 +5,7 @@ import android.os.Handler
 import com.orhanobut.hawk.Hawk
 import com.brinedor.ads.AdsUtils
 
-class AddEvent6RewardAction(private val activity: CameraActivity) : (() -> Unit) {
+class FreezeRewardAction(private val activity: CameraActivity) : (() -> Unit) {
     override fun invoke() {
         // First level before any recording is saved gets the freeze without an ad.
         if (activity.getCurrentLevel() == 1 && !Hawk.get("isRecorded", false)) {
@@ -19,7 +19,7 @@ class AddEvent6RewardAction(private val activity: CameraActivity) : (() -> Unit)
             AdsUtils.showRewardAds(
                 activity,
                 "ID_Rewards_Game",
-                AddEvent6RewardCallback(activity)
+                FreezeRewardCallback(activity)
             )
         }
     }

@@ -6,9 +6,9 @@ import android.widget.Toast
 import com.google.ads.pro.callback.ShowAdsCallback
 
 /**
- * Reward-ad callback for returning a colour; recording resumes after the ad closes.
+ * Reward-ad callback that pauses play for 10 s after the ad.
  */
-class AddEvent5RewardCallback(private val activity: CameraActivity) : ShowAdsCallback() {
+class FreezeRewardCallback(private val activity: CameraActivity) : ShowAdsCallback() {
     override fun onShowFailed(message: String?) {
         super.onShowFailed(message)
         Toast.makeText(activity, "Load ads fail. Please try again!!!", Toast.LENGTH_SHORT).show()
@@ -16,21 +16,17 @@ class AddEvent5RewardCallback(private val activity: CameraActivity) : ShowAdsCal
 
     override fun onShowSuccess() {
         super.onShowSuccess()
-        // Recording stops while the ad is on screen.
         activity.stopRecordVideo()
     }
 
-    override fun onGetReward(amount: Int, type: String) {
-        super.onGetReward(amount, type)
-        // The colour is returned only when the reward is granted.
-        activity.handleReturnColor()
-    }
-
+    /**
+     * No reward check here: any close freezes play and restarts recording after 10000 ms.
+     */
     override fun onAdClosed() {
         super.onAdClosed()
-        // Recording restarts 1000 ms after close, whether or not a reward was given.
+        activity.isFreeze = true
         Handler(activity.mainLooper).postDelayed({
             activity.startRecording()
-        }, 1000)
+        }, 10000)
     }
 }

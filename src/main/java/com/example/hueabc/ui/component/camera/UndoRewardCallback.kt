@@ -6,9 +6,9 @@ import android.widget.Toast
 import com.google.ads.pro.callback.ShowAdsCallback
 
 /**
- * Reward-ad callback that pauses play for 10 s after the ad.
+ * Reward-ad callback for returning a colour; recording resumes after the ad closes.
  */
-class AddEvent6RewardCallback(private val activity: CameraActivity) : ShowAdsCallback() {
+class UndoRewardCallback(private val activity: CameraActivity) : ShowAdsCallback() {
     override fun onShowFailed(message: String?) {
         super.onShowFailed(message)
         Toast.makeText(activity, "Load ads fail. Please try again!!!", Toast.LENGTH_SHORT).show()
@@ -16,17 +16,21 @@ class AddEvent6RewardCallback(private val activity: CameraActivity) : ShowAdsCal
 
     override fun onShowSuccess() {
         super.onShowSuccess()
+        // Recording stops while the ad is on screen.
         activity.stopRecordVideo()
     }
 
-    /**
-     * No reward check here: any close freezes play and restarts recording after 10000 ms.
-     */
+    override fun onGetReward(amount: Int, type: String) {
+        super.onGetReward(amount, type)
+        // The colour is returned only when the reward is granted.
+        activity.handleReturnColor()
+    }
+
     override fun onAdClosed() {
         super.onAdClosed()
-        activity.isFreeze = true
+        // Recording restarts 1000 ms after close, whether or not a reward was given.
         Handler(activity.mainLooper).postDelayed({
             activity.startRecording()
-        }, 10000)
+        }, 1000)
     }
 }

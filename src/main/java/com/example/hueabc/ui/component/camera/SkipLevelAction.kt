@@ -2,7 +2,7 @@ package com.example.hueabc.ui.component.camera
 
 import android.content.Intent
 
-class AddEvent4Restart(private val activity: CameraActivity) : (() -> Unit) {
+class SkipLevelAction(private val activity: CameraActivity) : (() -> Unit) {
     override fun invoke() {
         // Recording stops before the level rises and a fresh CameraActivity replaces this one.
         activity.stopRecordVideo()

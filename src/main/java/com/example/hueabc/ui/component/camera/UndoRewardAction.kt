@@ -6,7 +6,7 @@ import com.example.hueabc.R
 import com.orhanobut.hawk.Hawk
 import com.brinedor.ads.AdsUtils
 
-class AddEvent5Action(private val activity: CameraActivity) : (() -> Unit) {
+class UndoRewardAction(private val activity: CameraActivity) : (() -> Unit) {
     override fun invoke() {
         // At least one drawn colour step is required; with none, a toast is shown and no ad runs.
         if (activity.stackStepDrawColor.isNotEmpty()) {
@@ -17,7 +17,7 @@ class AddEvent5Action(private val activity: CameraActivity) : (() -> Unit) {
                 AdsUtils.showRewardAds(
                     activity,
                     "ID_Rewards_Game",
-                    AddEvent5RewardCallback(activity)
+                    UndoRewardCallback(activity)
                 )
             }
         } else {

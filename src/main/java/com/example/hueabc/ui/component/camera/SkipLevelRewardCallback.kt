@@ -8,7 +8,7 @@ import com.google.ads.pro.callback.ShowAdsCallback
 /**
  * Reward-ad callback for restart: each ad stage drives one step of the level change.
  */
-class AddEvent4RewardCallback(private val activity: CameraActivity) : ShowAdsCallback() {
+class SkipLevelRewardCallback(private val activity: CameraActivity) : ShowAdsCallback() {
     override fun onShowFailed(message: String?) {
         super.onShowFailed(message)
         // On failure nothing else runs, so level and recording stay as they were.

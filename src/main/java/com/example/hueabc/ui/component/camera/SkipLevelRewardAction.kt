@@ -5,7 +5,7 @@ import com.brinedor.ads.AdsUtils
 
 import android.content.Intent
 
-class AddEvent4RewardAction(private val activity: CameraActivity) : (() -> Unit) {
+class SkipLevelRewardAction(private val activity: CameraActivity) : (() -> Unit) {
     override fun invoke() {
         // First level before any recording is saved skips the ad and restarts directly;
         // "isRecorded" defaults to false when unset.
@@ -19,7 +19,7 @@ class AddEvent4RewardAction(private val activity: CameraActivity) : (() -> Unit)
             AdsUtils.showRewardAds(
                 activity,
                 "ID_Rewards_Game",
-                AddEvent4RewardCallback(activity)
+                SkipLevelRewardCallback(activity)
             )
         }
     }
