@@ -113,8 +113,7 @@ class CameraActivity : Hilt_CameraActivity() {
         logFirebaseEvent("Camera_imp")
         logFirebaseEvent("Game_View")
         logFirebaseEvent("Game_Activity")
-        val frAds = binding.frAds
-        loadBanner("ID_Collapsible_Camera", frAds)
+        loadBanner("ID_Collapsible_Camera", binding.frAds)
         loadInter("ID_Inter_Results_Click_Next")
         loadRewardAds(this, "ID_Rewards_Camera")
 
@@ -295,12 +294,12 @@ class CameraActivity : Hilt_CameraActivity() {
      */
     private fun getListLevels() {
         mListLevel.addAll(
-            (Gson().fromJson<List<Shape>>(
+            Gson().fromJson<List<Shape>>(
                 AppUtils.readFileFromAssets(
                     this,
                     "levels.json"
                 ), object : TypeToken<List<Shape>>() {}.type
-            ) as List<Shape>).sortedBy { it.level })
+            ).sortedBy { it.level })
         getCurrentShape()
     }
 
@@ -1387,7 +1386,7 @@ class CameraActivity : Hilt_CameraActivity() {
                     this,
                     "local_new_filter.json"
                 ), object : TypeToken<Shape>() {}.type
-            ) as Shape
+            )
             Hawk.put("new_filter", levelsData)
         }
     }
