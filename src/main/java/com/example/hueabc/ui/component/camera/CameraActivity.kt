@@ -796,16 +796,16 @@ class CameraActivity : Hilt_CameraActivity() {
             Log.e(TAG, "playAnimation: Exception: $e" )
         }
         lottieAnimationView.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {}
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
                 // Every finished paint animation runs a win or lose check.
                 checkWinner()
                 lottieAnimationView.clearAnimation()
                 lottieAnimationView.removeAnimatorListener(this)
             }
 
-            override fun onAnimationCancel(p0: Animator) {}
-            override fun onAnimationRepeat(p0: Animator) {}
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
 
         })
     }
@@ -1112,10 +1112,10 @@ class CameraActivity : Hilt_CameraActivity() {
             return
         }
         binding.lottieWinner.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 stopRecordVideo()
                 binding.lottieWinner.clearAnimation()
                 binding.lottieWinner.removeAnimatorListener(this)
@@ -1137,10 +1137,10 @@ class CameraActivity : Hilt_CameraActivity() {
 
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
         })
