@@ -368,10 +368,10 @@ class Result2Fragment : Hilt_Result2Fragment<FragmentResult2Binding>() {
             binding.llSave.isEnabled = true
             findNavController().safeNavigate(
                 Result2FragmentDirections.actionResult2FragmentToShare2Fragment(
-                    pATH = videoPathNoWatermark,
-                    pATHWATERMARK = videoPathWatermark,
-                    fROMRESULT = true,
-                    gOTOSHAREAFTERDOWNLOAD = goToShareAfterDownload
+                    PATH = videoPathNoWatermark,
+                    PATHWATERMARK = videoPathWatermark,
+                    FROMRESULT = true,
+                    GOTOSHAREAFTERDOWNLOAD = goToShareAfterDownload
                 )
             )
         }

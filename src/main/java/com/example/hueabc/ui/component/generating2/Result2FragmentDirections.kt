@@ -10,11 +10,11 @@ import com.example.hueabc.R
 class Result2FragmentDirections private constructor() {
     companion object {
         fun actionResult2FragmentToShare2Fragment(
-            pATH: String?,
-            pATHWATERMARK: String?,
-            fROMRESULT: Boolean = false,
-            gOTOSHAREAFTERDOWNLOAD: Boolean = false
-        ): NavDirections = ActionResult2FragmentToShare2Fragment(pATH, pATHWATERMARK, fROMRESULT, gOTOSHAREAFTERDOWNLOAD)
+            PATH: String?,
+            PATHWATERMARK: String?,
+            FROMRESULT: Boolean = false,
+            GOTOSHAREAFTERDOWNLOAD: Boolean = false
+        ): NavDirections = ActionResult2FragmentToShare2Fragment(PATH, PATHWATERMARK, FROMRESULT, GOTOSHAREAFTERDOWNLOAD)
     }
 
     private data class ActionResult2FragmentToShare2Fragment(
