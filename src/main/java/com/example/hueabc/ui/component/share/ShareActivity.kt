@@ -97,33 +97,33 @@ class ShareActivity : BaseActivity() {
         binding.llShareTikTok.viewPerformClick {
             logFirebaseEvent("Share_success")
             // With no file, the click only logs the event and shares nothing.
-            file?.let { it1 ->
-                it1.shareToApp(this,"hueabc.coloring.shape.paint.challenge.provider","com.ss.android.ugc.trill")
+            file?.let {
+                it.shareToApp(this,"hueabc.coloring.shape.paint.challenge.provider","com.ss.android.ugc.trill")
             }
         }
         binding.llShareInstagram.viewPerformClick {
             logFirebaseEvent("Share_success")
-            file?.let { it1 ->
-                it1.shareToApp(this,"hueabc.coloring.shape.paint.challenge.provider", "com.instagram.android")
+            file?.let {
+                it.shareToApp(this,"hueabc.coloring.shape.paint.challenge.provider", "com.instagram.android")
             }
         }
         binding.llShareMessenger.viewPerformClick {
             logFirebaseEvent("Share_success")
-            file?.let {it1->
-                it1.shareToApp(this,"hueabc.coloring.shape.paint.challenge.provider", "com.facebook.orca")
+            file?.let {
+                it.shareToApp(this,"hueabc.coloring.shape.paint.challenge.provider", "com.facebook.orca")
             }
         }
         binding.llShareFacebook.viewPerformClick {
             logFirebaseEvent("Share_success")
-            file?.let {it1->
-                it1.shareToApp(this,"hueabc.coloring.shape.paint.challenge.provider", "com.facebook.katana")
+            file?.let {
+                it.shareToApp(this,"hueabc.coloring.shape.paint.challenge.provider", "com.facebook.katana")
             }
         }
         // Uses the general share path instead of targeting one app package.
         binding.llShareOther.viewPerformClick {
             logFirebaseEvent("Share_success")
-            file?.let { it1 ->
-                it1.share(this,"hueabc.coloring.shape.paint.challenge.provider")
+            file?.let {
+                it.share(this,"hueabc.coloring.shape.paint.challenge.provider")
             }
         }
     }
