@@ -27,8 +27,8 @@ class GalleryDetailActivity : BaseActivity() {
     private var currentFile: MyFile? = null
 
     override fun observeViewModel() {
-        viewModel.videoLocalLiveData.observe(this) { vidoes ->
-            listVideoLocal = vidoes
+        viewModel.videoLocalLiveData.observe(this) { videos ->
+            listVideoLocal = videos
             updateUI()
         }
     }
@@ -38,8 +38,7 @@ class GalleryDetailActivity : BaseActivity() {
         setContentView(binding.root)
         Hawk.init(this).build()
 
-        val frameAds = binding.frameAds
-        loadBanner("ID_Collap_Gallery", frameAds)
+        loadBanner("ID_Collap_Gallery", binding.frameAds)
         loadInter("ID_Inter_Gallery")
 
         // Null when the extra is missing. Thumbnail loading, sharing and filter lookup all have to
