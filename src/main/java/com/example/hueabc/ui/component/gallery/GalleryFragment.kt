@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Build
-import android.os.Parcelable
 import android.provider.MediaStore
 import android.util.TypedValue
 import androidx.appcompat.app.AppCompatActivity
@@ -210,9 +209,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
             override fun onClickOpenScreen(myVideo: MyFile) {
                 logFirebaseEvent("Gallery_click_video")
                 val intent = Intent(requireContext(), GalleryDetailActivity::class.java)
-                // MyFile is cast to Parcelable, so this fails at runtime if MyFile does not
-                // implement it.
-                intent.putExtra("CURRENT_GALLERY_VIDEO", myVideo as Parcelable)
+                intent.putExtra("CURRENT_GALLERY_VIDEO", myVideo)
                 startActivity(intent)
             }
 
