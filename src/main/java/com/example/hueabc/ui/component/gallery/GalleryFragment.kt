@@ -326,7 +326,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
             val sizeColumn = it.getColumnIndex(MediaStore.Video.Media.SIZE)
             val dateAddedColumn = it.getColumnIndex(MediaStore.Video.Media.DATE_ADDED)
             val dateModifiedColumn = it.getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED)
-            val data = it.getColumnIndex(MediaStore.Video.Media.DATA)
+            val dataColumn = it.getColumnIndex(MediaStore.Video.Media.DATA)
 
             while (it.moveToNext()) {
                 val id = it.getLong(idColumn)
@@ -338,7 +338,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
                 // milliseconds; 1700000000 becomes 1700000000000.
                 val dateAdded = it.getLong(dateAddedColumn) * 1000
                 val dateModified = it.getLong(dateModifiedColumn) * 1000
-                val path = it.getString(data)
+                val path = it.getString(dataColumn)
 
 
                 val myFile = MyFile(id, title, name, mimeType, size, dateAdded, dateModified, path)
