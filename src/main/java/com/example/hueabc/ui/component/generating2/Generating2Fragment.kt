@@ -206,7 +206,6 @@ class Generating2Fragment : Hilt_Generating2Fragment<FragmentGenerating2Binding>
     }
 
     private fun runProgressBar() {
-        val handler = progressHandler
         val runnable = object : Runnable {
             override fun run() {
                 // When isGenerating is false the runnable simply stops rescheduling.
@@ -214,7 +213,7 @@ class Generating2Fragment : Hilt_Generating2Fragment<FragmentGenerating2Binding>
                     // One step every 50 ms, so going from 0 to 100 takes about five seconds.
                     if (binding.progressBar.progress < 100) {
                         updateProgressBar()
-                        handler.postDelayed(this, 50)
+                        progressHandler.postDelayed(this, 50)
                     } else {
                         updateProgressBar()
                         goToResultScreen()
@@ -222,7 +221,7 @@ class Generating2Fragment : Hilt_Generating2Fragment<FragmentGenerating2Binding>
                 }
             }
         }
-        handler.post(runnable)
+        progressHandler.post(runnable)
     }
 
     private fun goToResultScreen() {

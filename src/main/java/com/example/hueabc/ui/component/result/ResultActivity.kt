@@ -129,12 +129,10 @@ class ResultActivity : Hilt_ResultActivity() {
     }
 
     private fun getListLevels(): List<Shape> {
-        val shapes: List<Shape> =
-            Gson().fromJson(
-                AppUtils.readFileFromAssets(this, "levels.json"),
-                object : TypeToken<List<Shape>>() {}.type
-            )
-        return shapes
+        return Gson().fromJson(
+            AppUtils.readFileFromAssets(this, "levels.json"),
+            object : TypeToken<List<Shape>>() {}.type
+        )
     }
 
     private fun addEvent() {
