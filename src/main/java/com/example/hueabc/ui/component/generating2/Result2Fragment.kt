@@ -70,7 +70,7 @@ class Result2Fragment : Hilt_Result2Fragment<FragmentResult2Binding>() {
         }
         try {
             binding.iv.player = exoPlayer
-        } catch (_: java.lang.Exception) {
+        } catch (_: Exception) {
         }
     }
 
