@@ -297,8 +297,8 @@ class ResultActivity : Hilt_ResultActivity() {
                     Bitmap.createScaledBitmap(bmStamp, 400, 200, true)
 
                 // The stamp is written as PNG and then decoded back from the same file. PNG is
-                // lossless, so the quality of 85 has no effect. The file is then overwritten at
-                // 276 with the final watermarked image, and that file is what gets moved.
+                // lossless, so the quality of 85 has no effect. The file is then overwritten
+                // below with the final watermarked image, and that file is what gets moved.
                 direct.writeBitmap(resizedBmStamp, Bitmap.CompressFormat.PNG, 85)
 
                 val stamp = BitmapFactory.decodeFile(direct.path)
