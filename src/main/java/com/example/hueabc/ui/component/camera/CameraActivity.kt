@@ -113,8 +113,7 @@ class CameraActivity : Hilt_CameraActivity() {
         logFirebaseEvent("Camera_imp")
         logFirebaseEvent("Game_View")
         logFirebaseEvent("Game_Activity")
-        val frAds = binding.frAds
-        loadBanner("ID_Collapsible_Camera", frAds)
+        loadBanner("ID_Collapsible_Camera", binding.frAds)
         loadInter("ID_Inter_Results_Click_Next")
         loadRewardAds(this, "ID_Rewards_Camera")
 
@@ -231,20 +230,20 @@ class CameraActivity : Hilt_CameraActivity() {
         return Hawk.get<Int>("CURRENT_LEVEL", 1)
     }
 
-    // The buttons' actions with and without a purchase; their bodies are the AddEvent classes.
+    // The buttons' actions with and without a purchase; their bodies are the action classes.
     private fun clickBlockPurchase(fromVideoPremium: Boolean) = AddEvent1Premium(fromVideoPremium, this)()
 
-    private fun skipLevelPurchase(activity: CameraActivity) = AddEvent4Restart(activity)()
+    private fun skipLevelPurchase(activity: CameraActivity) = SkipLevelAction(activity)()
 
-    private fun skipLevelNoPurchase(activity: CameraActivity) = AddEvent4RewardAction(activity)()
+    private fun skipLevelNoPurchase(activity: CameraActivity) = SkipLevelRewardAction(activity)()
 
-    private fun undoPurchase(activity: CameraActivity) = AddEvent5HandleReturnColor(activity)()
+    private fun undoPurchase(activity: CameraActivity) = UndoAction(activity)()
 
-    private fun undoNoPurchase(activity: CameraActivity) = AddEvent5Action(activity)()
+    private fun undoNoPurchase(activity: CameraActivity) = UndoRewardAction(activity)()
 
-    private fun freezePurchase(activity: CameraActivity) = AddEvent6Restart(activity)()
+    private fun freezePurchase(activity: CameraActivity) = FreezeAction(activity)()
 
-    private fun freezeNoPurchase(activity: CameraActivity) = AddEvent6RewardAction(activity)()
+    private fun freezeNoPurchase(activity: CameraActivity) = FreezeRewardAction(activity)()
 
     /**
      * Goes on from a finished game with the picture saved at path: the new-filter dialog or the
@@ -295,12 +294,12 @@ class CameraActivity : Hilt_CameraActivity() {
      */
     private fun getListLevels() {
         mListLevel.addAll(
-            (Gson().fromJson<List<Shape>>(
+            Gson().fromJson<List<Shape>>(
                 AppUtils.readFileFromAssets(
                     this,
                     "levels.json"
                 ), object : TypeToken<List<Shape>>() {}.type
-            ) as List<Shape>).sortedBy { it.level })
+            ).sortedBy { it.level })
         getCurrentShape()
     }
 
@@ -797,16 +796,16 @@ class CameraActivity : Hilt_CameraActivity() {
             Log.e(TAG, "playAnimation: Exception: $e" )
         }
         lottieAnimationView.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {}
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
                 // Every finished paint animation runs a win or lose check.
                 checkWinner()
                 lottieAnimationView.clearAnimation()
                 lottieAnimationView.removeAnimatorListener(this)
             }
 
-            override fun onAnimationCancel(p0: Animator) {}
-            override fun onAnimationRepeat(p0: Animator) {}
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
 
         })
     }
@@ -1113,10 +1112,10 @@ class CameraActivity : Hilt_CameraActivity() {
             return
         }
         binding.lottieWinner.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 stopRecordVideo()
                 binding.lottieWinner.clearAnimation()
                 binding.lottieWinner.removeAnimatorListener(this)
@@ -1138,10 +1137,10 @@ class CameraActivity : Hilt_CameraActivity() {
 
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
         })
@@ -1387,7 +1386,7 @@ class CameraActivity : Hilt_CameraActivity() {
                     this,
                     "local_new_filter.json"
                 ), object : TypeToken<Shape>() {}.type
-            ) as Shape
+            )
             Hawk.put("new_filter", levelsData)
         }
     }

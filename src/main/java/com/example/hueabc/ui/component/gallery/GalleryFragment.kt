@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Build
-import android.os.Parcelable
 import android.provider.MediaStore
 import android.util.TypedValue
 import androidx.appcompat.app.AppCompatActivity
@@ -210,9 +209,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
             override fun onClickOpenScreen(myVideo: MyFile) {
                 logFirebaseEvent("Gallery_click_video")
                 val intent = Intent(requireContext(), GalleryDetailActivity::class.java)
-                // MyFile is cast to Parcelable, so this fails at runtime if MyFile does not
-                // implement it.
-                intent.putExtra("CURRENT_GALLERY_VIDEO", myVideo as Parcelable)
+                intent.putExtra("CURRENT_GALLERY_VIDEO", myVideo)
                 startActivity(intent)
             }
 
@@ -329,7 +326,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
             val sizeColumn = it.getColumnIndex(MediaStore.Video.Media.SIZE)
             val dateAddedColumn = it.getColumnIndex(MediaStore.Video.Media.DATE_ADDED)
             val dateModifiedColumn = it.getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED)
-            val data = it.getColumnIndex(MediaStore.Video.Media.DATA)
+            val dataColumn = it.getColumnIndex(MediaStore.Video.Media.DATA)
 
             while (it.moveToNext()) {
                 val id = it.getLong(idColumn)
@@ -341,7 +338,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
                 // milliseconds; 1700000000 becomes 1700000000000.
                 val dateAdded = it.getLong(dateAddedColumn) * 1000
                 val dateModified = it.getLong(dateModifiedColumn) * 1000
-                val path = it.getString(data)
+                val path = it.getString(dataColumn)
 
 
                 val myFile = MyFile(id, title, name, mimeType, size, dateAdded, dateModified, path)

@@ -129,12 +129,10 @@ class ResultActivity : Hilt_ResultActivity() {
     }
 
     private fun getListLevels(): List<Shape> {
-        val shapes: List<Shape> =
-            Gson().fromJson(
-                AppUtils.readFileFromAssets(this, "levels.json"),
-                object : TypeToken<List<Shape>>() {}.type
-            )
-        return shapes
+        return Gson().fromJson(
+            AppUtils.readFileFromAssets(this, "levels.json"),
+            object : TypeToken<List<Shape>>() {}.type
+        )
     }
 
     private fun addEvent() {
@@ -299,8 +297,8 @@ class ResultActivity : Hilt_ResultActivity() {
                     Bitmap.createScaledBitmap(bmStamp, 400, 200, true)
 
                 // The stamp is written as PNG and then decoded back from the same file. PNG is
-                // lossless, so the quality of 85 has no effect. The file is then overwritten at
-                // 276 with the final watermarked image, and that file is what gets moved.
+                // lossless, so the quality of 85 has no effect. The file is then overwritten
+                // below with the final watermarked image, and that file is what gets moved.
                 direct.writeBitmap(resizedBmStamp, Bitmap.CompressFormat.PNG, 85)
 
                 val stamp = BitmapFactory.decodeFile(direct.path)
