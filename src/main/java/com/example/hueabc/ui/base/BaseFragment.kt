@@ -372,7 +372,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         receiverNetwork?.let { context?.unregisterReceiver(it) }
         receiverNetwork = null
         val receiver = object : BroadcastReceiver() {
-            override fun onReceive(p0: Context?, p1: Intent?) {
+            override fun onReceive(context: Context?, intent: Intent?) {
                 callback.invoke()
             }
         }
