@@ -164,8 +164,8 @@ class RateDialog : DialogFragment() {
             dismiss()
         }
         // Tapping anywhere on the root view hides the soft keyboard.
-        mView?.setOnClickListener { it1 ->
-            hideKeyboard(it1)
+        mView?.setOnClickListener { view ->
+            hideKeyboard(view)
         }
     }
 
@@ -418,10 +418,10 @@ class RateDialog : DialogFragment() {
         btnStar5?.isActivated = (enableStar5)
     }
 
-    private fun hideKeyboard(mView: View) {
+    private fun hideKeyboard(view: View) {
         val imm: InputMethodManager =
             requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(mView.windowToken, 0)
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     private fun linkToStore() {
