@@ -20,11 +20,11 @@ class LanguageAdapter(context: Context) :
      * Loaded on first use and then shared by all holders, so each bind does not load the font
      * again.
      */
-    val typeface1: Typeface? by lazy {
+    val typefaceBold: Typeface? by lazy {
         ResourcesCompat.getFont(context, R.font.sf_pro_rounded_bold)
     }
 
-    val typeface2: Typeface? by lazy {
+    val typefaceRegular: Typeface? by lazy {
         ResourcesCompat.getFont(context, R.font.sf_pro_rounded_regular)
     }
 
@@ -58,12 +58,12 @@ class LanguageAdapter(context: Context) :
             binding.icFlag.setImageResource(language.icon)
             if (language.selected) {
                 binding.ivStatus.setImageResource(R.drawable.ic_checkbox_selected)
-                binding.tvNameFlag.typeface = typeface1
+                binding.tvNameFlag.typeface = typefaceBold
                 binding.tvNameFlag.setTextColor(itemView.context.getColor(R.color.purple_8BA5FF))
                 itemView.isSelected = true
             } else {
                 binding.ivStatus.setImageResource(R.drawable.ic_checkbox_unselected)
-                binding.tvNameFlag.typeface = typeface2
+                binding.tvNameFlag.typeface = typefaceRegular
                 binding.tvNameFlag.setTextColor(itemView.context.getColor(R.color.black_20293C))
                 itemView.isSelected = false
             }
