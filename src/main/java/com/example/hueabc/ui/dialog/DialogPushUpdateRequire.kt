@@ -35,10 +35,10 @@ class DialogPushUpdateRequire() : BottomSheetDialogFragment() {
 
         binding!!.apply {
             // With nothing stored under "PUSH_UPDATE", a fresh PushUpdate() supplies the texts.
-            var push_update = Hawk.get("PUSH_UPDATE", PushUpdate())
-            tvTitle.text = push_update.title
-            tvMessage.text = push_update.message
-            tvVersion.text = push_update.version_name
+            val pushUpdate = Hawk.get("PUSH_UPDATE", PushUpdate())
+            tvTitle.text = pushUpdate.title
+            tvMessage.text = pushUpdate.message
+            tvVersion.text = pushUpdate.version_name
             llUpdate.viewPerformClick {
                 // The listener is nullable, so the callback is skipped when none was set through
                 // newInstance.
