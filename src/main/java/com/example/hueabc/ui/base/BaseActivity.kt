@@ -115,8 +115,8 @@ abstract class BaseActivity : AppCompatActivity() {
     fun loadInter(idName: String) {
         logFirebaseEvent("Inter_${idName}_Load_Request")
         AdsUtils.loadInterstitialAds(this, idName, object : LoadAdsCallback() {
-            override fun onLoadSuccess(isLoaded: Boolean?) {
-                super.onLoadSuccess(isLoaded)
+            override fun onLoadSuccess(adsMeta: Boolean?) {
+                super.onLoadSuccess(adsMeta)
                 logFirebaseEvent("Inter_${idName}_Load_Success")
             }
 
@@ -167,8 +167,8 @@ abstract class BaseActivity : AppCompatActivity() {
         this.frameAd = frAd
         logFirebaseEvent("Banner_${idName}_Load_Request")
         banner = AdsUtils.loadBannerAds(this, frAd, idName, object : LoadAdsCallback() {
-            override fun onLoadSuccess(isLoaded: Boolean?) {
-                super.onLoadSuccess(isLoaded)
+            override fun onLoadSuccess(adsMeta: Boolean?) {
+                super.onLoadSuccess(adsMeta)
                 Log.d("ads", "$idName onLoadSuccess: ")
                 logFirebaseEvent("Banner_${idName}_Load_Success")
                 try {
@@ -208,8 +208,8 @@ abstract class BaseActivity : AppCompatActivity() {
                 Log.d("ads", "$idShowAds onLoadFailed: $message")
             }
 
-            override fun onLoadSuccess(isLoaded: Boolean?) {
-                super.onLoadSuccess(isLoaded)
+            override fun onLoadSuccess(adsMeta: Boolean?) {
+                super.onLoadSuccess(adsMeta)
                 logFirebaseEvent("Reward_${idShowAds}_Load_Success")
                 Log.d("ads", "$idShowAds onLoadSuccess: ")
             }
@@ -291,8 +291,8 @@ abstract class BaseActivity : AppCompatActivity() {
         logFirebaseEvent("Native_${idName}_Load_Request")
         native = AdsUtils.loadNativeAds(
             this, frAd, idName, callback = object : LoadAdsCallback() {
-                override fun onLoadSuccess(isLoaded: Boolean?) {
-                    super.onLoadSuccess(isLoaded)
+                override fun onLoadSuccess(adsMeta: Boolean?) {
+                    super.onLoadSuccess(adsMeta)
                     logFirebaseEvent("Native_${idName}_Load_Success")
                     Log.d("ads", "$idName onLoadSuccess: ")
                     try {
