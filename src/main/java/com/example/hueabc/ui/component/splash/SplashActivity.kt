@@ -121,8 +121,8 @@ class SplashActivity : Hilt_SplashActivity() {
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings)
         // A zero minimum fetch interval means every launch fetches fresh values instead of using
         // the cache.
-        val mFirebaseConnection = mFirebaseRemoteConfig.fetchAndActivate()
-        mFirebaseConnection.addOnCompleteListener { task ->
+        val fetchTask = mFirebaseRemoteConfig.fetchAndActivate()
+        fetchTask.addOnCompleteListener { task ->
             if (task.isComplete) {
                 if (task.isSuccessful) {
                     try {
