@@ -208,7 +208,7 @@ class DrawView(
             val drawSize = strokeWidth * 2
             // Each point gets its own copy of the shape, keeping its own bounds and tint.
             var drawable = getDrawable(typeShape)
-            currentColor?.let { DrawableCompat.setTint(drawable, it.toInt()) }
+            currentColor?.let { DrawableCompat.setTint(drawable, it) }
             drawable.setBounds(
                 (x - drawSize).toInt(),
                 (y - drawSize).toInt(),
