@@ -13,7 +13,7 @@ import com.example.hueabc.databinding.DialogNoInternetBinding
 import com.example.hueabc.utils.viewPerformClick
 
 /**
- * The activity parameter is not used in the code shown.
+ * The activity parameter is not used.
  */
 class DialogNoInternet(
     activity: Activity,
