@@ -689,7 +689,7 @@ class HomeActivity : Hilt_HomeActivity() {
      * Receives ACTION_DELETE_ALL and leaves selection mode, hiding the delete button.
      */
     private val deleteReceiver = object : BroadcastReceiver() {
-        override fun onReceive(p0: Context?, p1: Intent?) {
+        override fun onReceive(context: Context?, intent: Intent?) {
             isSelectGallery = false
             toVisible(binding.tvTitle)
             toGone(binding.btnDelete)

@@ -74,21 +74,21 @@ class TrendingVideoAdapter : ListAdapter<VideoTrending, TrendingVideoAdapter.MyV
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                     .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
-                            p0: GlideException?,
-                            p1: Any?,
-                            p2: Target<Drawable>?,
-                            p3: Boolean
+                            e: GlideException?,
+                            model: Any?,
+                            target: Target<Drawable>?,
+                            isFirstResource: Boolean
                         ): Boolean {
                             pbLoading.visibility = View.GONE
                             return false
                         }
 
                         override fun onResourceReady(
-                            p0: Drawable?,
-                            p1: Any?,
-                            p2: Target<Drawable>?,
-                            p3: DataSource?,
-                            p4: Boolean
+                            resource: Drawable?,
+                            model: Any?,
+                            target: Target<Drawable>?,
+                            dataSource: DataSource?,
+                            isFirstResource: Boolean
                         ): Boolean {
                             // Hides the spinner; a failed load hides it as well.
                             pbLoading.visibility = View.GONE
@@ -151,21 +151,21 @@ class TrendingVideoAdapter : ListAdapter<VideoTrending, TrendingVideoAdapter.MyV
                         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .listener(object : RequestListener<Drawable> {
                             override fun onLoadFailed(
-                                p0: GlideException?,
-                                p1: Any?,
-                                p2: Target<Drawable>?,
-                                p3: Boolean
+                                e: GlideException?,
+                                model: Any?,
+                                target: Target<Drawable>?,
+                                isFirstResource: Boolean
                             ): Boolean {
                                 pbLoading.visibility = View.GONE
                                 return false
                             }
 
                             override fun onResourceReady(
-                                p0: Drawable?,
-                                p1: Any?,
-                                p2: Target<Drawable>?,
-                                p3: DataSource?,
-                                p4: Boolean
+                                resource: Drawable?,
+                                model: Any?,
+                                target: Target<Drawable>?,
+                                dataSource: DataSource?,
+                                isFirstResource: Boolean
                             ): Boolean {
                                 pbLoading.visibility = View.GONE
 
