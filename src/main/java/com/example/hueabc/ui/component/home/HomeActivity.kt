@@ -676,7 +676,7 @@ class HomeActivity : Hilt_HomeActivity() {
                     isExit = true
                     try {
                         showRate()
-                    } catch (_: java.lang.Exception) {
+                    } catch (_: Exception) {
                         finishAffinity()
                     }
                 } else finishAffinity()
@@ -702,7 +702,7 @@ class HomeActivity : Hilt_HomeActivity() {
             // Unregistering is wrapped so that a receiver which was never registered does not
             // crash onDestroy.
             unregisterReceiver(deleteReceiver)
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
         if (runningCountDownSaleIAP) {
