@@ -112,11 +112,11 @@ class SubAllActivity : BaseActivity() {
         binding.tvPriceWeek.text = "$symbol$priceWeekly"
 
         val animation = TranslateAnimation(
-            0,
+            Animation.ABSOLUTE,
             0.0f,
-            0, 30.0f,
-            0, 0.0f,
-            0, 0.0f
+            Animation.ABSOLUTE, 30.0f,
+            Animation.ABSOLUTE, 0.0f,
+            Animation.ABSOLUTE, 0.0f
         )
         animation.duration = 500 // animation duration
         animation.repeatCount = -1
