@@ -222,9 +222,9 @@ class TrendingFragment : Hilt_TrendingFragment<FragmentTrendingBinding>() {
                     val gson = Gson()
                     val json = AppUtils.readFileFromAssets(requireContext(), "trendingtype.json")
                     val type = object : TypeToken<List<TrendingType>>() {}.type
-                    // The cast is unchecked; a file with a different shape fails when the items
-                    // are read, not at this line.
-                    val data = gson.fromJson<Any>(json, type) as List<TrendingType>
+                    // The element type is not checked here; a file with a different shape fails
+                    // when the items are read, not at this line.
+                    val data: List<TrendingType> = gson.fromJson(json, type)
                     bindTrendingTypeDataView(data)
                     binding.rlNoInternet.toGone()
                 } else {
