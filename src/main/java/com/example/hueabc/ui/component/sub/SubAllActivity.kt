@@ -134,8 +134,8 @@ class SubAllActivity : BaseActivity() {
         binding.btYearly.updateLayoutParams<ConstraintLayout.LayoutParams> {
             height = (resources.getDimension(R.dimen._60sdp)).roundToInt()
         }
-        val animation2 = AnimationUtils.loadAnimation(this, R.anim.amin_left_to_right)
-        binding.animationRewardsDialog.startAnimation(animation2)
+        val leftToRightAnimation = AnimationUtils.loadAnimation(this, R.anim.amin_left_to_right)
+        binding.animationRewardsDialog.startAnimation(leftToRightAnimation)
 
         addEvent()
         // The close button only appears after a short delay
