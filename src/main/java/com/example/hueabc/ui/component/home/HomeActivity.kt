@@ -676,7 +676,7 @@ class HomeActivity : Hilt_HomeActivity() {
                     isExit = true
                     try {
                         showRate()
-                    } catch (_: java.lang.Exception) {
+                    } catch (_: Exception) {
                         finishAffinity()
                     }
                 } else finishAffinity()
@@ -689,7 +689,7 @@ class HomeActivity : Hilt_HomeActivity() {
      * Receives ACTION_DELETE_ALL and leaves selection mode, hiding the delete button.
      */
     private val deleteReceiver = object : BroadcastReceiver() {
-        override fun onReceive(p0: Context?, p1: Intent?) {
+        override fun onReceive(context: Context?, intent: Intent?) {
             isSelectGallery = false
             toVisible(binding.tvTitle)
             toGone(binding.btnDelete)
@@ -702,7 +702,7 @@ class HomeActivity : Hilt_HomeActivity() {
             // Unregistering is wrapped so that a receiver which was never registered does not
             // crash onDestroy.
             unregisterReceiver(deleteReceiver)
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
         if (runningCountDownSaleIAP) {

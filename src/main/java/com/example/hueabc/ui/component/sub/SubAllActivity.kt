@@ -112,11 +112,11 @@ class SubAllActivity : BaseActivity() {
         binding.tvPriceWeek.text = "$symbol$priceWeekly"
 
         val animation = TranslateAnimation(
-            0,
+            Animation.ABSOLUTE,
             0.0f,
-            0, 30.0f,
-            0, 0.0f,
-            0, 0.0f
+            Animation.ABSOLUTE, 30.0f,
+            Animation.ABSOLUTE, 0.0f,
+            Animation.ABSOLUTE, 0.0f
         )
         animation.duration = 500 // animation duration
         animation.repeatCount = -1
@@ -134,8 +134,8 @@ class SubAllActivity : BaseActivity() {
         binding.btYearly.updateLayoutParams<ConstraintLayout.LayoutParams> {
             height = (resources.getDimension(R.dimen._60sdp)).roundToInt()
         }
-        val animation2 = AnimationUtils.loadAnimation(this, R.anim.amin_left_to_right)
-        binding.animationRewardsDialog.startAnimation(animation2)
+        val leftToRightAnimation = AnimationUtils.loadAnimation(this, R.anim.amin_left_to_right)
+        binding.animationRewardsDialog.startAnimation(leftToRightAnimation)
 
         addEvent()
         // The close button only appears after a short delay
