@@ -99,12 +99,12 @@ class AdmobNativeAds(
                         Log.d("AdsManager", "$tagAds onAdOpened")
                     }
 
-                    override fun onAdFailedToLoad(p0: LoadAdError) {
-                        super.onAdFailedToLoad(p0)
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                        super.onAdFailedToLoad(loadAdError)
                         logFirebaseEvent(
                             "AM_${idAdsName}_LoadFail",
-                            Bundle().apply { putString("errormsg", if (p0.message.count() < 100) p0.message else p0.message.substring(0..99)) })
-                        onLoadFailed("${p0.message}")
+                            Bundle().apply { putString("errormsg", if (loadAdError.message.count() < 100) loadAdError.message else loadAdError.message.substring(0..99)) })
+                        onLoadFailed("${loadAdError.message}")
                     }
 
                     override fun onAdLoaded() {
@@ -292,7 +292,7 @@ class AdmobNativeAds(
                         // Only indexes listed in preventClickPos get the visible background
                         // colour. The other cells stay invisible but still take up their slot in
                         // the grid.
-                        if (checkExit(listPos, i)) {
+                        if (containsIndex(listPos, i)) {
                             view.isVisible = true
                         } else {
                             view.isInvisible = true
@@ -423,7 +423,7 @@ class AdmobNativeAds(
                             params.height = (layoutButtonOverlay.height / value)
                             view.layoutParams = params
                             view.setOnClickListener {}
-                            if (checkExit(listPos, i)) {
+                            if (containsIndex(listPos, i)) {
                                 view.isVisible = true
                             } else {
                                 view.isInvisible = true
@@ -524,7 +524,7 @@ class AdmobNativeAds(
     /**
      * Linear membership test; null entries in the list never match an index.
      */
-    private fun checkExit(value: List<Int?>, index: Int): Boolean {
+    private fun containsIndex(value: List<Int?>, index: Int): Boolean {
         for (i in value) {
             if (i == index) return true
         }

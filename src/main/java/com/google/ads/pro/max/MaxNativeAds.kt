@@ -298,7 +298,7 @@ class MaxNativeAds(
                     // Only cells whose index appears in preventClickPos are shown; the others are
                     // INVISIBLE but still take their grid slot, so the listed positions stay where
                     // they are.
-                    if (checkExit(numClickPos, i)) {
+                    if (containsIndex(numClickPos, i)) {
                         square.visibility = View.VISIBLE
                     } else {
                         square.visibility = View.INVISIBLE
@@ -396,7 +396,7 @@ class MaxNativeAds(
     /**
      * Linear membership test; null entries in the list never match an index.
      */
-    private fun checkExit(value: List<Int?>, index: Int): Boolean {
+    private fun containsIndex(value: List<Int?>, index: Int): Boolean {
         for (i in value) {
             if (i == index) return true
         }

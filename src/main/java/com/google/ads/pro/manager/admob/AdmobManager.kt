@@ -537,7 +537,7 @@ open class AdmobManager : BaseManager() {
         owner: LifecycleOwner,
         onStateChange: (status: InterstitialAds.Status) -> Unit,
         idShowAds: String,
-        idNameAds: String
+        idAdsName: String
     ): InterstitialAds<*> {
         val storedAds = getAdsStorage(adsId)
         if (storedAds != null) {
@@ -548,7 +548,7 @@ open class AdmobManager : BaseManager() {
             }
             return ads
         } else {
-            val ads: InterstitialAds<RewardedAd> = AdmobRewardAds(activity, adsId, idShowAds, idNameAds)
+            val ads: InterstitialAds<RewardedAd> = AdmobRewardAds(activity, adsId, idShowAds, idAdsName)
             setAdsStorage(adsId, ads)
             ads.load()
             ads.isReadyShowAds().observe(owner) { status ->

@@ -109,11 +109,11 @@ open class MaxManager private constructor() : BaseManager() {
 
         // Only LOADED and ERROR end the splash; other statuses are ignored so observers can emit
         // intermediate states without finishing the wait.
-        val function: (Status) -> Unit = function@{
+        val onStateChangeNew: (Status) -> Unit = onStateChangeNew@{
             when (it) {
                 Status.LOADED -> {
                     // if splash is done, with other logic loading splash ads
-                    if (splashDone) return@function
+                    if (splashDone) return@onStateChangeNew
                     splashDone = true
 
                     // Cancels the pending timeout so it cannot report ERROR after a successful
@@ -127,7 +127,7 @@ open class MaxManager private constructor() : BaseManager() {
                 }
                 Status.ERROR -> {
                     // if splash is done, with other logic loading splash ads
-                    if (splashDone) return@function
+                    if (splashDone) return@onStateChangeNew
                     splashDone = true
 
                     handlerSplashAds.removeCallbacksAndMessages(null)
@@ -152,14 +152,14 @@ open class MaxManager private constructor() : BaseManager() {
                     activity,
                     adsId,
                     owner,
-                    function,
+                    onStateChangeNew,
                     maxRetryAttempt,
                     "${tagAds}AppOpen"
                 )
             }
 
             "inter" -> {
-                splashAds = loadInterstitialAds(activity, adsId, owner, function, dialogLoading)
+                splashAds = loadInterstitialAds(activity, adsId, owner, onStateChangeNew, dialogLoading)
             }
         }
 
