@@ -47,7 +47,7 @@ object AdsUtils {
         AdsManager.showRewardAds(activity, idName, callback)
 
     /**
-     * Loads the banner into container, with isShimmer (a layout) shown there in the two colours
+     * Loads the banner into container, with layoutShimmer (a layout) shown there in the two colours
      * until it loads; the caller shows it (showAds) from onLoadSuccess. The size comes from the
      * configuration. Null when the banner is off or blocked.
      */
@@ -56,11 +56,11 @@ object AdsUtils {
         container: FrameLayout?,
         idName: String,
         callback: LoadAdsCallback,
-        isShimmer: Int = shimmerBanner,
+        layoutShimmer: Int = shimmerBanner,
         highlightColor: Int = shimmerHighlightColor,
         baseColor: Int = shimmerBaseColor
     ): BannerAds<*>? =
-        AdsManager.loadBannerAds(activity, container, idName, null, callback, isShimmer, baseColor, highlightColor)
+        AdsManager.loadBannerAds(activity, container, idName, null, callback, layoutShimmer, baseColor, highlightColor)
 
     /**
      * Loads a native ad (container null: preloaded, shown later with showAds); the caller shows it

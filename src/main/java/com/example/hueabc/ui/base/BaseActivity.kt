@@ -196,7 +196,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 }
                 Log.d("ads", "$idName onLoadFailed: $message")
             }
-        }, isShimmer = AdsUtils.shimmerBanner, AdsUtils.shimmerHighlightColor, AdsUtils.shimmerBaseColor)
+        }, layoutShimmer = AdsUtils.shimmerBanner, AdsUtils.shimmerHighlightColor, AdsUtils.shimmerBaseColor)
     }
 
     fun loadRewardAds(activity: Activity, idShowAds: String) {
