@@ -104,7 +104,7 @@ class AdmobNativeAds(
                         logFirebaseEvent(
                             "AM_${idAdsName}_LoadFail",
                             Bundle().apply { putString("errormsg", if (loadAdError.message.count() < 100) loadAdError.message else loadAdError.message.substring(0..99)) })
-                        onLoadFailed("${loadAdError.message}")
+                        onLoadFailed(loadAdError.message)
                     }
 
                     override fun onAdLoaded() {

@@ -245,7 +245,7 @@ object AdsManager : CoroutineScope {
         callback: ShowAdsCallback
     ) {
         if (ProxPurchase.getInstance().isRemoveAds() || (!ConsentManager(activity).canShowAds(activity) && ConsentManager(activity).isGDPR(activity))) {
-            Log.d(TAG, "I_Splash onShowFailed: ${null}")
+            Log.d(TAG, "I_Splash onShowFailed: null")
             callback.onShowFailed(null)
         } else {
             val store = adsStore ?: run {

@@ -349,17 +349,17 @@ open class AdmobManager : BaseManager() {
             // When nothing is stored, a load is started for the next attempt, but this call still
             // fails at once.
             loadAppOpenAds(activity, adsId)
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads null"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads null")
             callback.onShowFailed("ads null")
             return false
         }
         if (ads.isShowing()) {
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads isShowing"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads isShowing")
             callback.onShowFailed("ads isShowing")
             return false
         }
         if (ads.isLoading()) {
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads isLoading"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads isLoading")
             callback.onShowFailed("ads isLoading")
             return false
         }
@@ -376,7 +376,7 @@ open class AdmobManager : BaseManager() {
             if (autoReload) {
                 ads.loadAds()
             }
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads failed to load"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads failed to load")
             callback.onShowFailed("ads failed to load")
             return false
         } else {
@@ -467,17 +467,17 @@ open class AdmobManager : BaseManager() {
             // Uses the public loader with a null callback, so only the storage entry is created
             // and loading starts.
             loadInterstitialAds(activity, adsId, idAdsName, null, dialogLoading)
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads null"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads null")
             callback.onShowFailed("ads null")
             return false
         }
         if (ads.isShowing()) {
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads isShowing"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads isShowing")
             callback.onShowFailed("ads isShowing")
             return false
         }
         if (ads.isLoading()) {
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads isLoading"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads isLoading")
             callback.onShowFailed("ads isLoading")
             return false
         }
@@ -491,7 +491,7 @@ open class AdmobManager : BaseManager() {
             if (autoReload) {
                 ads.loadAds()
             }
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads failed to load"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads failed to load")
             callback.onShowFailed("ads failed to load")
             return false
         } else {
@@ -575,17 +575,17 @@ open class AdmobManager : BaseManager() {
         val ads = getAdsStorage(adsId)
         if (ads == null) {
             loadRewardAds(activity, adsId, null, idShowAds, idAdsName)
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads null"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads null")
             callback.onShowFailed("ads null")
             return false
         }
         if (ads.isShowing()) {
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads isShowing"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads isShowing")
             callback.onShowFailed("ads isShowing")
             return false
         }
         if (ads.isLoading()) {
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads isLoading"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads isLoading")
             callback.onShowFailed("ads isLoading")
             return false
         }
@@ -599,7 +599,7 @@ open class AdmobManager : BaseManager() {
             if (autoReload) {
                 ads.loadAds()
             }
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads failed to load"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads failed to load")
             callback.onShowFailed("ads failed to load")
             return false
         } else {
@@ -689,17 +689,17 @@ open class AdmobManager : BaseManager() {
         val ads = getAdsStorage(adsId)
         if (ads == null) {
             loadRewardInterstitialAds(activity, adsId, idAdsName, null, idShowAds)
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads null"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads null")
             callback.onShowFailed("ads null")
             return false
         }
         if (ads.isShowing()) {
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads isShowing"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads isShowing")
             callback.onShowFailed("ads isShowing")
             return false
         }
         if (ads.isLoading()) {
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads isLoading"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads isLoading")
             callback.onShowFailed("ads isLoading")
             return false
         }
@@ -713,7 +713,7 @@ open class AdmobManager : BaseManager() {
             if (autoReload) {
                 ads.loadAds()
             }
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads failed to load"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads failed to load")
             callback.onShowFailed("ads failed to load")
             return false
         } else {
