@@ -242,7 +242,7 @@ class AdmobNativeAds(
         val layoutAdsOther = layoutAd?.findViewById<ConstraintLayout>(R.id.layoutAdsOther)
         val layoutAdsMeta = layoutAd?.findViewById<ConstraintLayout>(R.id.layoutAdsMeta)
         if (preventClick != null && preventClick.status == true) {
-            val facebookResponse = nativeAd?.responseInfo?.adapterResponses?.find {
+            val facebookResponse = nativeAd.responseInfo?.adapterResponses?.find {
                 it.adapterClassName == "com.google.ads.mediation.facebook.FacebookMediationAdapter"
             }
             if (facebookResponse != null) {
@@ -368,7 +368,7 @@ class AdmobNativeAds(
         val layoutAdsOther = layoutAd?.findViewById<ConstraintLayout>(R.id.layoutAdsOther)
         val layoutAdsMeta = layoutAd?.findViewById<ConstraintLayout>(R.id.layoutAdsMeta)
         if (layoutAdsMeta != null) {
-            val facebookResponse = nativeAd?.responseInfo?.adapterResponses?.find {
+            val facebookResponse = nativeAd.responseInfo?.adapterResponses?.find {
                 it.adapterClassName == "com.google.ads.mediation.facebook.FacebookMediationAdapter"
             }
             if (facebookResponse != null) {

@@ -56,7 +56,7 @@ class MaxBannerAds(
                         // timeLoadAds is set just before loadAd(), so the first load reports the
                         // time since that call. It is then reset here, so each auto-refresh
                         // reports the time since the previous load.
-                        val time = System.currentTimeMillis() - timeLoadAds!!
+                        val time = System.currentTimeMillis() - timeLoadAds
                         val params: Bundle = Bundle().apply {
                             putLong("number", time)
                         }

@@ -314,78 +314,78 @@ class MaxNativeAds(
         try {
             // Each asset sits in its own try block, so a null ad or view, which makes checkNotNull
             // throw IllegalStateException, or a failing asset skips only that asset.
-            checkNotNull(adView)?.titleTextView?.text = checkNotNull(nativeAd)?.title
+            checkNotNull(adView).titleTextView?.text = checkNotNull(nativeAd).title
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         try {
-            if (checkNotNull(nativeAd)?.body == null) {
+            if (checkNotNull(nativeAd).body == null) {
                 // INVISIBLE rather than GONE keeps the slot's space, so the layout does not shift
                 // when an asset is missing.
-                checkNotNull(adView)?.bodyTextView?.visibility = View.INVISIBLE
+                checkNotNull(adView).bodyTextView?.visibility = View.INVISIBLE
             } else {
-                checkNotNull(adView)?.bodyTextView?.visibility = View.VISIBLE
-                checkNotNull(adView)?.bodyTextView?.text = checkNotNull(nativeAd)?.body
+                checkNotNull(adView).bodyTextView?.visibility = View.VISIBLE
+                checkNotNull(adView).bodyTextView?.text = checkNotNull(nativeAd).body
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         try {
-            if (checkNotNull(nativeAd)?.advertiser == null) {
-                checkNotNull(adView)?.advertiserTextView?.visibility = View.INVISIBLE
+            if (checkNotNull(nativeAd).advertiser == null) {
+                checkNotNull(adView).advertiserTextView?.visibility = View.INVISIBLE
             } else {
-                checkNotNull(adView)?.advertiserTextView?.visibility = View.VISIBLE
-                checkNotNull(adView)?.advertiserTextView?.text = checkNotNull(nativeAd)?.advertiser
+                checkNotNull(adView).advertiserTextView?.visibility = View.VISIBLE
+                checkNotNull(adView).advertiserTextView?.text = checkNotNull(nativeAd).advertiser
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         try {
-            if (checkNotNull(nativeAd)?.icon == null) {
-                checkNotNull(adView)?.iconImageView?.visibility = View.INVISIBLE
+            if (checkNotNull(nativeAd).icon == null) {
+                checkNotNull(adView).iconImageView?.visibility = View.INVISIBLE
             } else {
-                checkNotNull(adView)?.iconImageView?.visibility = View.VISIBLE
-                checkNotNull(adView)?.iconImageView?.setImageURI(checkNotNull(nativeAd)?.icon?.uri)
+                checkNotNull(adView).iconImageView?.visibility = View.VISIBLE
+                checkNotNull(adView).iconImageView?.setImageURI(checkNotNull(nativeAd).icon?.uri)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         try {
-            if (checkNotNull(nativeAd)?.mediaView == null) {
-                checkNotNull(adView)?.mediaContentViewGroup?.visibility = View.INVISIBLE
+            if (checkNotNull(nativeAd).mediaView == null) {
+                checkNotNull(adView).mediaContentViewGroup?.visibility = View.INVISIBLE
             } else {
-                checkNotNull(adView)?.mediaContentViewGroup?.visibility = View.VISIBLE
-                checkNotNull(adView)?.mediaContentViewGroup?.removeAllViews()
-                checkNotNull(adView)?.mediaContentViewGroup?.addView(checkNotNull(nativeAd)?.mediaView)
+                checkNotNull(adView).mediaContentViewGroup?.visibility = View.VISIBLE
+                checkNotNull(adView).mediaContentViewGroup?.removeAllViews()
+                checkNotNull(adView).mediaContentViewGroup?.addView(checkNotNull(nativeAd).mediaView)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         try {
-            if (checkNotNull(nativeAd)?.optionsView == null) {
-                checkNotNull(adView)?.optionsContentViewGroup?.visibility = View.INVISIBLE
+            if (checkNotNull(nativeAd).optionsView == null) {
+                checkNotNull(adView).optionsContentViewGroup?.visibility = View.INVISIBLE
             } else {
-                checkNotNull(adView)?.optionsContentViewGroup?.visibility = View.VISIBLE
-                checkNotNull(adView)?.optionsContentViewGroup?.removeAllViews()
-                checkNotNull(adView)?.optionsContentViewGroup?.addView(checkNotNull(nativeAd)?.optionsView)
+                checkNotNull(adView).optionsContentViewGroup?.visibility = View.VISIBLE
+                checkNotNull(adView).optionsContentViewGroup?.removeAllViews()
+                checkNotNull(adView).optionsContentViewGroup?.addView(checkNotNull(nativeAd).optionsView)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         try {
-            if (checkNotNull(nativeAd)?.callToAction == null) {
-                checkNotNull(adView)?.callToActionButton?.visibility = View.INVISIBLE
+            if (checkNotNull(nativeAd).callToAction == null) {
+                checkNotNull(adView).callToActionButton?.visibility = View.INVISIBLE
             } else {
-                checkNotNull(adView)?.callToActionButton?.visibility = View.VISIBLE
+                checkNotNull(adView).callToActionButton?.visibility = View.VISIBLE
                 // Only the text before the first comma is kept; for example "Install now,Free"
                 // becomes "Install now" before camel-casing.
-                checkNotNull(adView)?.callToActionButton?.text = checkNotNull(nativeAd)?.callToAction
+                checkNotNull(adView).callToActionButton?.text = checkNotNull(nativeAd).callToAction
                     ?.split(",")?.get(0)?.convertToCamelCase()
             }
         } catch (e: Exception) {
