@@ -47,7 +47,7 @@ open class AdmobManager : BaseManager() {
 
     fun init(context: Context) {
         removeCacheMaxAds(context)
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val processName = Utils.getProcessName(context)
             if (processName != null && context.packageName != processName) {
                 // Since API 28 a WebView data directory cannot be shared between processes, so any
