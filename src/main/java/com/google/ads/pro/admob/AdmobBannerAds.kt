@@ -102,7 +102,7 @@ class AdmobBannerAds(
                     if(collapsibleType == "top" || collapsibleType == "bottom") {
                         container?.apply {
                             // Missing layout params on the container raise an exception here.
-                            val layoutParams = this.layoutParams ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
+                            val layoutParams = this.layoutParams
                             // Container height follows the ad's size in dp, converted to pixels; a
                             // null ad gives height 0.
                             layoutParams.height = AppLovinSdkUtils.dpToPx(application, ads?.adSize?.height ?: 0)
@@ -116,7 +116,7 @@ class AdmobBannerAds(
                     Log.d("AdsManager", "$tagAds onAdClosed")
                     if(collapsibleType == "top" || collapsibleType == "bottom") {
                         container?.apply {
-                            val layoutParams = this.layoutParams ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
+                            val layoutParams = this.layoutParams
                             layoutParams.height = AppLovinSdkUtils.dpToPx(application, ads?.adSize?.height ?: 0)
                             this.layoutParams = layoutParams
                         }
