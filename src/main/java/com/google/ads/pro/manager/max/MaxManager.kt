@@ -393,8 +393,7 @@ open class MaxManager private constructor() : BaseManager() {
             ads.turnOffAutoReload()
         }
 
-        val isAds = ads.isAvailable
-        if (isAds) {
+        if (ads.isAvailable) {
             // The activity is set right before showing so the ad is presented on the caller's
             // current screen rather than on the one it was loaded with.
             ads.currentActivity = activity
@@ -495,8 +494,7 @@ open class MaxManager private constructor() : BaseManager() {
             ads.turnOffAutoReload()
         }
 
-        val isAds = ads.isAvailable
-        if (isAds) {
+        if (ads.isAvailable) {
             ads.currentActivity = activity
             if (dialogLoading) {
                 Utils.showDialogLoading(activity) {
@@ -596,8 +594,7 @@ open class MaxManager private constructor() : BaseManager() {
             ads.turnOffAutoReload()
         }
 
-        val isAds = ads.isAvailable
-        if (isAds) {
+        if (ads.isAvailable) {
             ads.currentActivity = activity
             if (dialogLoading) {
                 Utils.showDialogLoading(activity) {
