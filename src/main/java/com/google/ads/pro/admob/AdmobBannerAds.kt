@@ -46,7 +46,7 @@ class AdmobBannerAds(
         try {
             logFirebaseEvent("AM_${idAdsName}_CallLoad")
             val adRequestBuilder = AdRequest.Builder()
-            val application = Utils.getContext()
+            val application = Utils.context
             // Only "top" or "bottom" adds the collapsible extra; any other value loads a plain
             // banner.
             if(collapsibleType == "top" || collapsibleType == "bottom") {

@@ -58,7 +58,7 @@ class AdmobInterstitialAds(
         try {
             val adRequest = AdRequest.Builder().build()
 
-            val context = Utils.getContext()
+            val context = Utils.context
             Log.d("AdsManager", "$tagAds loadAds")
             isReadyShowAds().value = InterstitialAds.Status.LOADING
 

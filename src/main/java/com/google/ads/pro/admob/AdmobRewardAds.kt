@@ -51,7 +51,7 @@ class AdmobRewardAds(
         try {
             val adRequest = AdRequest.Builder().build()
 
-            val context = Utils.getContext()
+            val context = Utils.context
             // The load call is logged before the status changes, so a failure thrown while setting
             // up is still preceded by this event.
             logFirebaseEvent("AM_${idAdsName}_CallLoad") // Ghi log gọi tải quảng cáo

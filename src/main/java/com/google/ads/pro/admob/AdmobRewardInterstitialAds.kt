@@ -34,7 +34,7 @@ class AdmobRewardInterstitialAds(
         super.loadAds()
         try {
             val request = AdRequest.Builder().build()
-            val appContext = Utils.getContext()
+            val appContext = Utils.context
             logFirebaseEvent("AM_${idAdsName}_CallLoad")
 
             Log.d(TAG, "$tagAds loadAds")

@@ -2,11 +2,9 @@ package com.google.ads.pro.utils
 
 import com.google.ads.pro.application.AdsApplication
 
-/** The application the ad SDKs load with; callers read both Utils.context and Utils.getContext(). */
+/** The application the ad SDKs load with. */
 object Utils {
     /** Set in AdsApplication.onCreate, before any ad loads. */
     val context: AdsApplication
-        @JvmName("context") get() = AdsApplication.instance
-
-    fun getContext(): AdsApplication = context
+        get() = AdsApplication.instance
 }
