@@ -100,7 +100,7 @@ class MaxBannerAds(
                         Log.d("AdsManager", "$tagAds onAdClicked")
                         logFirebaseEvent("MAX_${idShowAds}_Click")
                         // This flag is set on every banner click and never reset in this class.
-                        // Presumably the app-open manager reads it to skip the app-open ad when
+                        // AppOpenAdsManager reads and clears it, skipping the app-open ad when
                         // the user returns from the click.
                         AppOpenAdsManager.isAdOtherClicked = true
                     }

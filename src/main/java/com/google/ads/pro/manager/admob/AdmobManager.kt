@@ -364,7 +364,7 @@ open class AdmobManager : BaseManager() {
             return false
         }
         // The auto-reload flag is set on the instance before the availability check, so it also
-        // decides whether an unavailable ad reloads here and presumably after it is shown.
+        // decides whether an unavailable ad reloads here and whether it reloads once closed.
         if (autoReload) {
             ads.turnOnAutoReload()
         } else {
