@@ -116,7 +116,7 @@ public abstract class BaseAds<T> {
     public void show(ShowAdsCallback callback) {
         showAdsCallback = callback;
         showing = true;
-        showAds((FrameLayout) activity.findViewById(android.R.id.content));
+        showAds(activity.findViewById(android.R.id.content));
     }
 
     /** Subclasses call this first, then show the SDK ad (in the container for banners and natives). */
