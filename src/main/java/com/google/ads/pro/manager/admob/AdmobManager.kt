@@ -47,7 +47,7 @@ open class AdmobManager : BaseManager() {
 
     fun init(context: Context) {
         removeCacheMaxAds(context)
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val processName = Utils.getProcessName(context)
             if (processName != null && context.packageName != processName) {
                 // Since API 28 a WebView data directory cannot be shared between processes, so any
@@ -349,22 +349,22 @@ open class AdmobManager : BaseManager() {
             // When nothing is stored, a load is started for the next attempt, but this call still
             // fails at once.
             loadAppOpenAds(activity, adsId)
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads null"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads null")
             callback.onShowFailed("ads null")
             return false
         }
         if (ads.isShowing()) {
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads isShowing"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads isShowing")
             callback.onShowFailed("ads isShowing")
             return false
         }
         if (ads.isLoading()) {
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads isLoading"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads isLoading")
             callback.onShowFailed("ads isLoading")
             return false
         }
         // The auto-reload flag is set on the instance before the availability check, so it also
-        // decides whether an unavailable ad reloads here and presumably after it is shown.
+        // decides whether an unavailable ad reloads here and whether it reloads once closed.
         if (autoReload) {
             ads.turnOnAutoReload()
         } else {
@@ -376,7 +376,7 @@ open class AdmobManager : BaseManager() {
             if (autoReload) {
                 ads.loadAds()
             }
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads failed to load"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads failed to load")
             callback.onShowFailed("ads failed to load")
             return false
         } else {
@@ -467,17 +467,17 @@ open class AdmobManager : BaseManager() {
             // Uses the public loader with a null callback, so only the storage entry is created
             // and loading starts.
             loadInterstitialAds(activity, adsId, idAdsName, null, dialogLoading)
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads null"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads null")
             callback.onShowFailed("ads null")
             return false
         }
         if (ads.isShowing()) {
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads isShowing"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads isShowing")
             callback.onShowFailed("ads isShowing")
             return false
         }
         if (ads.isLoading()) {
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads isLoading"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads isLoading")
             callback.onShowFailed("ads isLoading")
             return false
         }
@@ -491,7 +491,7 @@ open class AdmobManager : BaseManager() {
             if (autoReload) {
                 ads.loadAds()
             }
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads failed to load"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads failed to load")
             callback.onShowFailed("ads failed to load")
             return false
         } else {
@@ -537,7 +537,7 @@ open class AdmobManager : BaseManager() {
         owner: LifecycleOwner,
         onStateChange: (status: InterstitialAds.Status) -> Unit,
         idShowAds: String,
-        idNameAds: String
+        idAdsName: String
     ): InterstitialAds<*> {
         val storedAds = getAdsStorage(adsId)
         if (storedAds != null) {
@@ -548,7 +548,7 @@ open class AdmobManager : BaseManager() {
             }
             return ads
         } else {
-            val ads: InterstitialAds<RewardedAd> = AdmobRewardAds(activity, adsId, idShowAds, idNameAds)
+            val ads: InterstitialAds<RewardedAd> = AdmobRewardAds(activity, adsId, idShowAds, idAdsName)
             setAdsStorage(adsId, ads)
             ads.load()
             ads.isReadyShowAds().observe(owner) { status ->
@@ -575,17 +575,17 @@ open class AdmobManager : BaseManager() {
         val ads = getAdsStorage(adsId)
         if (ads == null) {
             loadRewardAds(activity, adsId, null, idShowAds, idAdsName)
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads null"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads null")
             callback.onShowFailed("ads null")
             return false
         }
         if (ads.isShowing()) {
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads isShowing"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads isShowing")
             callback.onShowFailed("ads isShowing")
             return false
         }
         if (ads.isLoading()) {
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads isLoading"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads isLoading")
             callback.onShowFailed("ads isLoading")
             return false
         }
@@ -599,7 +599,7 @@ open class AdmobManager : BaseManager() {
             if (autoReload) {
                 ads.loadAds()
             }
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads failed to load"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads failed to load")
             callback.onShowFailed("ads failed to load")
             return false
         } else {
@@ -689,17 +689,17 @@ open class AdmobManager : BaseManager() {
         val ads = getAdsStorage(adsId)
         if (ads == null) {
             loadRewardInterstitialAds(activity, adsId, idAdsName, null, idShowAds)
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads null"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads null")
             callback.onShowFailed("ads null")
             return false
         }
         if (ads.isShowing()) {
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads isShowing"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads isShowing")
             callback.onShowFailed("ads isShowing")
             return false
         }
         if (ads.isLoading()) {
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads isLoading"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads isLoading")
             callback.onShowFailed("ads isLoading")
             return false
         }
@@ -713,7 +713,7 @@ open class AdmobManager : BaseManager() {
             if (autoReload) {
                 ads.loadAds()
             }
-            Log.d(TAG, "$tagAds onShowFailed: ${"ads failed to load"}")
+            Log.d(TAG, "$tagAds onShowFailed: ads failed to load")
             callback.onShowFailed("ads failed to load")
             return false
         } else {
